@@ -1,0 +1,7 @@
+package boog.art;
+
+/**
+ * Declares no methods; it is used purely as a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package bpaf.game;
+
+public abstract interface Action
+{
+
+    public abstract void execute();
+}

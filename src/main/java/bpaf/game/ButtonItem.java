@@ -1,0 +1,18 @@
+package bpaf.game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ButtonItem extends Button {
+
+    ButtonItem(GameController controller, String s, Action action) {
+        super(s, action);
+    }
+
+    /**
+     * Draws icon 6 at the given point; the label passed to the constructor is kept by Button and
+     * not used here.
+     */
+    public final void paintItem(Graphics g, int x, int y) {
+        GameController.getGame().drawIcon(6, x, y, 0, 3, g);
+    }
+}

@@ -1,0 +1,21 @@
+package bpaf.game;
+
+import bpaf.game.main.Game;
+
+public final class EndTurnAction implements Action
+{
+	EndTurnAction(ItemFactory itemfactory)
+	{
+	}
+
+	public final void execute()
+	{
+		Game.closePopup();
+		// The screen is refreshed and sound 8 played only when the main screen owns the turn.
+		if(Game.getTurnOwner() == MainScreen.getInstance())
+		{
+			Game.refreshScreen();
+			Sound.getInstance().play(8);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package bpaf.game;
+
+public final class HintAction implements Action
+{
+	HintAction(ItemFactory itemfactory)
+	{
+	}
+
+	public final void execute()
+	{
+		// Shows a hint through the shared hint manager.
+		HintManager.getInstance().showHint();
+	}
+}

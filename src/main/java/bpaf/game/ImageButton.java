@@ -1,0 +1,19 @@
+package bpaf.game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draws the shared button image centred at (x, y); the label is not drawn.
+ */
+public final class ImageButton extends Button {
+
+        ImageButton(GameController outer, String s, Action a) {
+           super(s,a);
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        g.drawImage(GameController.getButtonImage(), x, y,3);
+    }
+
+   
+}

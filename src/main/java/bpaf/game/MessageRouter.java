@@ -1,0 +1,53 @@
+package bpaf.game;
+
+import bpaf.game.main.Game;
+
+public final class MessageRouter
+{
+
+    public static boolean enabled;
+
+    public MessageRouter()
+    {
+    }
+
+    public static void send(int i, String s, String s1)
+    {
+        if(Game.getChatUi() != ChatUI.get())
+        {
+            ChatListener.get().unreadCount++;
+            int found = 0;
+            int size = Game.getListeners().size();
+            for(int index = 0; index < size; index++)
+            {
+                Listener listener = (Listener)Game.getListeners().elementAt(index);
+                if(!(listener instanceof ChatListener))
+                    continue;
+                found = 1;
+                break;
+            }
+
+            if(found == 0)
+            {
+                ChatListener chatListener = ChatListener.get();
+                Game.getListeners().addElement(chatListener);
+            }
+        }
+        ChatUI.get().show(i, s, s1);
+    }
+
+    public static final boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    public static final void setEnabled(boolean value)
+    {
+        enabled = value;
+    }
+
+    static 
+    {
+        enabled = false;
+    }
+}

@@ -1,0 +1,18 @@
+package bpaf.game;
+
+import bpaf.game.main.Game;
+
+/**
+ * Shows the loading screen, then resets the match before starting it again.
+ */
+public final class NextRoundAction implements Action {
+
+        NextRoundAction(Session outer) {
+        }
+
+        public final void execute() {
+        Game.showLoading();
+            MatchControl.reset();
+          MatchControl.start();
+    }
+}

@@ -1,0 +1,20 @@
+package bpaf.game;
+
+import bpaf.game.main.Game;
+
+public final class PlayAgainAction implements Action {
+
+        PlayAgainAction(Session outer) {
+        }
+
+        public final void execute() {
+        Game.showLoading();
+            // Game type 10 reopens a screen through the navigator instead of restarting the match.
+            if (Session.getGameType() == 10) {
+                Navigator.getInstance().open(9, -1);
+            } else {
+                MatchControl.reset();
+                MatchControl.start();
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package bpaf.game;
+
+/**
+ * Delegates to Session.resume.
+ */
+public final class ResumeAction implements Action {
+
+        ResumeAction(Session outer) {
+        }
+
+        public final void execute() {
+         Session.resume();
+    }
+}

@@ -1,0 +1,20 @@
+package bpaf.game;
+
+import bpaf.game.main.Game;
+
+public final class ResumeGameAction
+    implements Action
+{
+
+    ResumeGameAction(Chat chat)
+    {
+    }
+
+    public final void execute()
+    {
+        Settings settings = Game.getSettings();
+        settings.paused = false;
+        Game.closeMenus();
+        Sound.get().playSound(9);
+    }
+}

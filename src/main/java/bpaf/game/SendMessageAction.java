@@ -1,0 +1,16 @@
+package bpaf.game;
+
+import bpaf.game.main.Game;
+
+/**
+ * Only shows the message-sent notice; nothing is transmitted here.
+ */
+public final class SendMessageAction implements Action {
+
+        SendMessageAction(MessageForm outer) {
+        }
+
+        public final void execute() {
+            Game.showMessage("Đã gửi tin nhắn");
+    }
+}

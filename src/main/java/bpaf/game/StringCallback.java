@@ -1,0 +1,7 @@
+package bpaf.game;
+
+public abstract interface StringCallback
+{
+
+    public abstract void onString(String s);
+}
