@@ -2,8 +2,6 @@ package app.core;
 
 import javax.microedition.lcdui.Font;
 
-import multime.MultiME;
-
 /**
  * Holds shared constants that are filled once by init and reached only through accessors, so each
  * access triggers initialization first.
@@ -240,7 +238,7 @@ public class Assets {
 		try {
 			// The lock is the Class object of another class, so every class that locks on the same
 			// object is serialized during initialization.
-			clasz = Class.forName("boog.a.u");
+			clasz = InitGuard.lookupClass("boog.a.u", 18, 0);
 			synchronized(clasz){
 				// A loop, not a single wait, because a wakeup does not guarantee that
 				// initialization has finished.
@@ -279,7 +277,7 @@ public class Assets {
 				clasz.notifyAll();
 			}
 			// This notice is sent only after a successful init, never when init failed.
-			MultiME.classLoaded(8,18,0);
+			InitGuard.classInitialized(8,18,0);
 			thread = null;
 		} catch (Throwable t){
 			// Any Throwable, checked ones included, leaves as it is without being wrapped.

@@ -298,7 +298,7 @@ public final class GameCatalog {
       if (initThread == Thread.currentThread()) return;
       // Waiters block on the class object InitGuard returns for this key, so every caller of
       // ensureInit shares one monitor.
-      Class classGuard = InitGuard.lockFor("boog.a.d", 18, 0);
+      Class classGuard = InitGuard.lookupClass("boog.a.d", 18, 0);
       synchronized (classGuard) {
         // Loops rather than waiting once because wait can wake spuriously; an interrupt is
         // swallowed and the wait resumes.
@@ -331,7 +331,7 @@ public final class GameCatalog {
         initState = 2;
         classGuard.notifyAll();
       }
-      InitGuard.markInitialized(7, 18, 0);
+      InitGuard.classInitialized(7, 18, 0);
       initThread = null;
     } catch (Throwable thrown) {
       // Rethrows the original throwable unchanged, including the bare Exception for state 3,

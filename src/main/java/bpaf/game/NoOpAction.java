@@ -6,6 +6,10 @@ public final class NoOpAction implements Action
 	{
 	}
 
+    NoOpAction(GameController gamecontroller)
+    {
+    }
+
 	/**
 	 * Deliberately does nothing when chosen.
 	 */

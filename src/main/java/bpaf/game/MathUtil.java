@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStoreException;
  * Fixed-point trigonometry in whole degrees, scaled so 1024 stands for 1.0, plus random helpers
  * and single-record storage, with static state set up lazily by ensureInit.
  */
-public final class jc {
+public final class MathUtil {
 
     //math
     private static Random random;
@@ -289,7 +289,7 @@ public final class jc {
     public static int initState;
     public static Thread initThread;
 
-    public jc() { ensureInit(); }
+    public MathUtil() { ensureInit(); }
 
     public static final Random getRandom() { ensureInit(); return random; }
     public static final void setRandom(Random v) { ensureInit(); random = v; }

@@ -10,14 +10,14 @@ import app.core.InitGuard;
  * Loads images stored as DAT files and rebuilds them into PNG bytes, using a header and trailer
  * set up by a guarded one-time static initialisation.
  */
-public final class ad {
+public final class PngImageLoader {
 
   private static byte[] pngHeader;
   private static byte[] pngTrailer;
   public static int initState;
   public static Thread initThread;
 
-  public ad() {
+  public PngImageLoader() {
     initClass();
   }
 
@@ -110,7 +110,7 @@ public final class ad {
 
   public static final void setPngHeader(byte[] pngHeader) {
     initClass();
-    ad.pngHeader = pngHeader;
+    PngImageLoader.pngHeader = pngHeader;
   }
 
   public static final byte[] getPngTrailer() {
@@ -120,7 +120,7 @@ public final class ad {
 
   public static final void setPngTrailer(byte[] pngTrailer) {
     initClass();
-    ad.pngTrailer = pngTrailer;
+    PngImageLoader.pngTrailer = pngTrailer;
   }
 
   public static void staticInit() {
@@ -179,7 +179,7 @@ public final class ad {
         lock.notifyAll();
       }
 
-      InitGuard.close(0, 18, 0);
+      InitGuard.classInitialized(0, 18, 0);
       initThread = null;
 
     } catch (Throwable t) {

@@ -2,7 +2,7 @@ package bpaf.game;
 
 import app.core.InitGuard;
 
-public final class br extends Piece
+public final class MovablePiece extends Piece
 {
 
 	public static int side;
@@ -12,12 +12,12 @@ public final class br extends Piece
 	public static int initState;
 	public static Thread initThread;
 
-	public br()
+	public MovablePiece()
 	{
 		initClass();
 	}
 
-	public br(int i)
+	public MovablePiece(int i)
 	{
 		super(0, 0, i, (byte)50);
 		initClass();
@@ -76,12 +76,12 @@ public final class br extends Piece
 				return;
 			}
 			size = Session.getObjects().size();
-			// Otherwise it targets the first br on the home side; if none is found the point stays
+			// Otherwise it targets the first MovablePiece on the home side; if none is found the point stays
 			// at 0,0.
 			for(int i = 0; i < size; i++)
 			{
 				GameObject other;
-				if((other = (GameObject)Session.getObjects().elementAt(i)) instanceof br && other.id == side)
+				if((other = (GameObject)Session.getObjects().elementAt(i)) instanceof MovablePiece && other.id == side)
 				{
 					point = new Point(other.x, other.y);
 					break;
@@ -212,7 +212,7 @@ public final class br extends Piece
 				return;
 			if(initThread == Thread.currentThread())
 				return;
-			Class lock = InitGuard.lookup("bpaf.a.br", 73, 0);
+			Class lock = InitGuard.lookupClass("bpaf.a.br", 73, 0);
 			synchronized(lock)
 			{
 				while(initState == 1) 
@@ -252,7 +252,7 @@ public final class br extends Piece
 				initState = 2;
 				lock.notifyAll();
 			}
-			InitGuard.release(8, 73, 0);
+			InitGuard.classInitialized(8, 73, 0);
 			initThread = null;
 		}
 		catch(Throwable thrown)

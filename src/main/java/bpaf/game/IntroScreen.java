@@ -10,13 +10,13 @@ import bpaf.game.main.Game;
 /**
  * Splash screen: plays a frame sequence of one image, then moves to the next screen.
  */
-public final class ji extends Screen {
+public final class IntroScreen extends Screen {
 
         private static int frame;
 	private static int phase;
 	private static Image image;
 
-	public ji()
+	public IntroScreen()
 	{
             ensureInit();
 	}

@@ -9,17 +9,17 @@ import bpaf.game.main.Game;
  * Handles table packets: each one starts with a room id and a board id, and packets for any other
  * board are dropped.
  */
-public final class kv implements PacketListener {
+public final class MessageHandler implements PacketListener {
 
-    private static kv instance;
+    private static MessageHandler instance;
 
-    public kv() { ensureInit(); }
+    public MessageHandler() { ensureInit(); }
 
-    public static final kv getInstance() { ensureInit(); return instance; }
-    public static final void setInstance(kv v) { ensureInit(); instance = v; }
+    public static final MessageHandler getInstance() { ensureInit(); return instance; }
+    public static final void setInstance(MessageHandler v) { ensureInit(); instance = v; }
 
     public static void initStatics() {
-        instance = new kv();
+        instance = new MessageHandler();
 
     }
 
@@ -86,7 +86,7 @@ public final class kv implements PacketListener {
             byte boardId = data.reader().readByte();
 
             if (!TableState.isCurrentBoard(roomId, boardId)) {
-                jc.printLine("Miss roomID or boardID in tien len");
+                MathUtil.printLine("Miss roomID or boardID in tien len");
                 return;
             }
             // Fields must be read in exactly the order the server writes them, or every later read

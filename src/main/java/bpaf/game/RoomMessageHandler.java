@@ -6,14 +6,14 @@ import app.core.InitGuard;
 
 import java.util.Vector;
 
-public final class av implements PacketListener
+public final class RoomMessageHandler implements PacketListener
 {
 
-	public static av instance;
+	public static RoomMessageHandler instance;
 	public static int initState;
 	public static Thread initThread;
 
-	public av()
+	public RoomMessageHandler()
 	{
 		initClass();
 		new Vector();
@@ -170,13 +170,13 @@ public final class av implements PacketListener
 		}
 	}
 
-	public static final av getInstance()
+	public static final RoomMessageHandler getInstance()
 	{
 		initClass();
 		return instance;
 	}
 
-	public static final void setInstance(av handler)
+	public static final void setInstance(RoomMessageHandler handler)
 	{
 		initClass();
 		instance = handler;
@@ -184,7 +184,7 @@ public final class av implements PacketListener
 
 	public static void staticInit()
 	{
-		instance = new av();
+		instance = new RoomMessageHandler();
 	}
 
 	// Runs staticInit once; other threads wait until it has finished.
@@ -196,7 +196,7 @@ public final class av implements PacketListener
 				return;
 			if(initThread == Thread.currentThread())
 				return;
-			Class lock = InitGuard.lookup("bpaf.a.av", 73, 0);
+			Class lock = InitGuard.lookupClass("bpaf.a.av", 73, 0);
 			synchronized(lock)
 			{
 				while(initState == 1) 
@@ -236,7 +236,7 @@ public final class av implements PacketListener
 				initState = 2;
 				lock.notifyAll();
 			}
-			InitGuard.release(5, 73, 0);
+			InitGuard.classInitialized(5, 73, 0);
 			initThread = null;
 		}
 		catch(Throwable thrown)

@@ -7,14 +7,14 @@ import app.core.InitGuard;
 
 import java.util.Vector;
 
-public final class aj implements PacketListener
+public final class GameMessageHandler implements PacketListener
 {
 
-	public static aj instance;
+	public static GameMessageHandler instance;
 	public static int initState;
 	public static Thread initThread;
 
-	public aj()
+	public GameMessageHandler()
 	{
 		initClass();
 	}
@@ -173,13 +173,13 @@ public final class aj implements PacketListener
 		}
 	}
 
-	public static final aj getInstance()
+	public static final GameMessageHandler getInstance()
 	{
 		initClass();
 		return instance;
 	}
 
-	public static final void setInstance(aj handler)
+	public static final void setInstance(GameMessageHandler handler)
 	{
 		initClass();
 		instance = handler;
@@ -187,7 +187,7 @@ public final class aj implements PacketListener
 
 	public static void staticInit()
 	{
-		instance = new aj();
+		instance = new GameMessageHandler();
 	}
 
 	// Runs staticInit once; other threads wait until it has finished.
@@ -199,7 +199,7 @@ public final class aj implements PacketListener
 				return;
 			if(initThread == Thread.currentThread())
 				return;
-			Class lock = InitGuard.lookup("bpaf.a.aj", 73, 0);
+			Class lock = InitGuard.lookupClass("bpaf.a.aj", 73, 0);
 			synchronized(lock)
 			{
 				while(initState == 1) 
@@ -239,7 +239,7 @@ public final class aj implements PacketListener
 				initState = 2;
 				lock.notifyAll();
 			}
-			InitGuard.release(50, 73, 0);
+			InitGuard.classInitialized(50, 73, 0);
 			initThread = null;
 		}
 		catch(Throwable thrown)
