@@ -16,14 +16,35 @@ public final class Device {
 
 	public static synchronized Common start() throws Exception {
 		if (emulator == null) {
-			Field field = Headless.class.getDeclaredField("emulator");
-			field.setAccessible(true);
-			Common common = (Common) field.get(new Headless());
-			common.initParams(new ArrayList(Arrays.asList("--rms", "memory")),
-					new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
-					J2SEDevice.class);
-			emulator = common;
+			emulator = create(new String[0]);
 		}
 		return emulator;
+	}
+
+	/** Starts GameMidlet, loaded by this VM's class loader so that tests reach its classes. */
+	public static synchronized void startGame() throws Exception {
+		emulator = create(new String[]{"--usesystemclassloader", "bpaf.game.main.GameMidlet", "--propertiesjad", "stubs/local.jad"});
+		emulator.initMIDlet(true);
+	}
+
+	private static Common create(String[] args) throws Exception {
+		Field field = Headless.class.getDeclaredField("emulator");
+		field.setAccessible(true);
+		Common common = (Common) field.get(new Headless());
+		ArrayList params = new ArrayList(Arrays.asList("--rms", "memory"));
+		params.addAll(Arrays.asList(args));
+		common.initParams(params, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
+				J2SEDevice.class);
+		return common;
+	}
+
+	/** Waits up to ten seconds for the condition. */
+	public static boolean waitFor(java.util.concurrent.Callable condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			if (Boolean.TRUE.equals(condition.call())) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

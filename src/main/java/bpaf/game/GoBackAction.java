@@ -21,7 +21,7 @@ public final class GoBackAction implements Action
 		// navigation goes back and the selection resets.
 		if(Menu.getSelected() == -1)
 		{
-			Settings2 settings2;
+			Settings settings2;
 			(settings2 = Game.getSettings()).enabled = false;
 			Menu.setPlayer((GameData)null);
 			Menu.getPanel().refresh();

@@ -12,6 +12,8 @@ import bpaf.game.Network;
 import bpaf.game.Settings;
 import bpaf.game.Storage;
 
+import javax.microedition.midlet.MIDletStateChangeException;
+
 public class GameMidlet extends MidletBase {
 
     public static String[] versions;
@@ -41,7 +43,7 @@ public class GameMidlet extends MidletBase {
         DisplayAccess.getDisplay(this).setCurrent(gameScreen);
     }
 
-    public void destroyApp(boolean unconditional) {
+    public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
         // Notifies through the stored instance, not this object; this relies on instance having
         // been set in the constructor.
         instance.notifyDestroyed();

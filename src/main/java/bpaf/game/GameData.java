@@ -1,0 +1,5 @@
+package bpaf.game;
+
+/** The player's data. */
+public class GameData {
+}

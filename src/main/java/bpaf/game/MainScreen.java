@@ -1,0 +1,36 @@
+package bpaf.game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import bpaf.game.main.Game;
+import bpaf.game.main.GameMidlet;
+
+/** The main menu, shown after the splash: an entry for each part of the game, and quit. */
+public final class MainScreen extends Screen {
+
+	private static MainScreen instance;
+
+	public static MainScreen getInstance() {
+		if (instance == null) {
+			instance = new MainScreen();
+		}
+		return instance;
+	}
+
+	private MainScreen() {
+		menu = new Dialog(GameMidlet.getAppNames()[0], new Vector(), Dialog.MENU);
+		menu.buttons.addElement(new Button("Tho\u00e1t", new DestroyAction(this)));
+	}
+
+	public void paint(Graphics g) {
+		g.setColor(0x102040);
+		g.fillRect(0, 0, Game.getScreenWidth(), Game.getScreenHeight());
+		menu.paint(g);
+	}
+
+	public static void cleanup() {
+		instance = null;
+	}
+}
