@@ -4,10 +4,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.j2se.J2SEDevice;
+
+import bpaf.game.main.GameMidlet;
 
 /** MicroEmulator's J2SE device set up in this VM as org.microemu.app.Headless does, with record stores in memory. */
 public final class Device {
@@ -21,8 +24,11 @@ public final class Device {
 		return emulator;
 	}
 
-	/** Starts GameMidlet, loaded by this VM's class loader so that tests reach its classes. */
+	/** Starts GameMidlet unless it runs, loaded by this VM's class loader so that tests reach its classes. */
 	public static synchronized void startGame() throws Exception {
+		if (MIDletBridge.getCurrentMIDlet() instanceof GameMidlet) {
+			return;
+		}
 		emulator = create(new String[]{"--usesystemclassloader", "bpaf.game.main.GameMidlet", "--propertiesjad", "stubs/local.jad"});
 		emulator.initMIDlet(true);
 	}

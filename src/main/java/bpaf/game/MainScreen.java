@@ -8,7 +8,7 @@ import bpaf.game.main.Game;
 import bpaf.game.main.GameMidlet;
 
 /** The main menu, shown after the splash: an entry for each part of the game, and quit. */
-public final class MainScreen extends Screen {
+public final class MainScreen extends Screen implements Action {
 
 	private static MainScreen instance;
 
@@ -21,7 +21,24 @@ public final class MainScreen extends Screen {
 
 	private MainScreen() {
 		menu = new Dialog(GameMidlet.getAppNames()[0], new Vector(), Dialog.MENU);
+		menu.buttons.addElement(new Button("Tr\u1ef1c tuy\u1ebfn", this));
+		menu.buttons.addElement(new Button("N\u1ea1p ti\u1ec1n", this));
+		menu.buttons.addElement(new Button("T\u00f9y ch\u1ecdn", this));
 		menu.buttons.addElement(new Button("Tho\u00e1t", new DestroyAction(this)));
+	}
+
+	/** Opens the part of the game the chosen entry names. */
+	public void execute() {
+		switch (menu.selected) {
+		case 0:
+			Registration.getInstance().show();
+			break;
+		case 1:
+			PaymentRequest.send();
+			break;
+		default:
+			OptionsMenu.getInstance().show();
+		}
 	}
 
 	public void paint(Graphics g) {

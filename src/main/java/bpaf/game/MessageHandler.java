@@ -78,7 +78,7 @@ public final class MessageHandler implements PacketListener {
         throw (T) thrown;
     }
 
-    public final void onMessage(Packet data) {
+    public final void handleMessage(Packet data) {
 
         try {
             int i;
@@ -91,7 +91,7 @@ public final class MessageHandler implements PacketListener {
             }
             // Fields must be read in exactly the order the server writes them, or every later read
             // is misaligned.
-            switch (data.id) {
+            switch (data.command) {
                 case 20: { // deal cards
                     
                     byte turn = data.reader().readByte();

@@ -1,6 +1,7 @@
 package bpaf.game;
 
 import bpaf.game.main.Game;
+import bpaf.game.main.GameMidlet;
 
 public final class MessageRouter
 {
@@ -34,6 +35,14 @@ public final class MessageRouter
             }
         }
         ChatUI.get().show(i, s, s1);
+    }
+
+    /** Registration: a text to Config's SMS number; when it is sent the wait closes. */
+    public static void register()
+    {
+        MessageRouter router = new MessageRouter();
+        Game.showStatus("\u0110ang g\u1eedi tin nh\u1eafn \u0111\u0103ng k\u00fd..");
+        GameMidlet.runAsync(Config.get().smsNumber, "DK", new HideDialogAction(router), new ShowRegisterFailedAction(router));
     }
 
     public static final boolean isEnabled()

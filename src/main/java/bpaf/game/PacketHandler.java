@@ -25,11 +25,11 @@ public final class PacketHandler implements PacketListener
         instance = handler;
     }
 
-    public final void handlePacket(Packet packet)
+    public final void handleMessage(Packet packet)
     {
         try
         {
-        switch(packet.type)
+        switch(packet.command)
         {
         case 60: // '<'
         {

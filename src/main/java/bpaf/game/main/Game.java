@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.Action;
 import bpaf.game.Button;
+import bpaf.game.ChatUI;
 import bpaf.game.Dialog;
 import bpaf.game.IntroScreen;
 import bpaf.game.Listener;
@@ -133,6 +134,11 @@ public class Game extends Canvas implements Runnable {
 
 	public static Vector getListeners() {
 		return listeners;
+	}
+
+	/** The chat panel when it is open, else null. */
+	public static ChatUI getChatUi() {
+		return popups.contains(ChatUI.get().panel) ? ChatUI.get() : null;
 	}
 
 	public static void addPopup(Dialog popup) {

@@ -1,0 +1,37 @@
+package bpaf.game;
+
+import java.util.Vector;
+
+/** The chat panel: the last lines said, newest at the bottom, scrolled with the keys. */
+public final class ChatUI {
+
+	static final int MAX_LINES = 20;
+
+	private static ChatUI instance;
+
+	public final Dialog panel;
+
+	public static ChatUI get() {
+		if (instance == null) {
+			instance = new ChatUI();
+		}
+		return instance;
+	}
+
+	private ChatUI() {
+		panel = new Dialog("Tr\u00f2 chuy\u1ec7n", new Vector(), Dialog.MENU);
+	}
+
+	/** Keeps a line that the player with this id and name said. */
+	public void show(int id, String name, String text) {
+		panel.buttons.addElement(new Button(name + ": " + text, new ChatEmptyAction(this)));
+		if (panel.buttons.size() > MAX_LINES) {
+			panel.buttons.removeElementAt(0);
+		}
+		panel.selected = panel.buttons.size() - 1;
+	}
+
+	public static void cleanup() {
+		instance = null;
+	}
+}

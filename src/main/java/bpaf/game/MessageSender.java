@@ -1,0 +1,34 @@
+package bpaf.game;
+
+/** Sends the client's requests; their commands stand here together. */
+public final class MessageSender {
+
+	public static final byte FETCH_ROOMS = 60, REFRESH_ROOM = 50, RETURN_TO_MENU = 52, CHAT = 55,
+			PLACE_BET = 40, SET_PASSWORD = 41, SHOW_LOBBY = 42, SURRENDER = 43, SELL_ALL = 44,
+			REQUEST_PROFILE = 45, NEXT_MATCH = 20, ACCEPT_DRAW = 25, DECLINE_DRAW = 26;
+
+	private static MessageSender instance;
+
+	/** The packet send() writes next. */
+	public Packet packet;
+
+	public static MessageSender getInstance() {
+		if (instance == null) {
+			instance = new MessageSender();
+		}
+		return instance;
+	}
+
+	public synchronized void send() {
+		Network.getInstance().send(packet);
+	}
+
+	public synchronized void send(Packet request) {
+		packet = request;
+		send();
+	}
+
+	public static void cleanup() {
+		instance = null;
+	}
+}

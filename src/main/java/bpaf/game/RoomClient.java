@@ -1,0 +1,34 @@
+package bpaf.game;
+
+/** The requests about the rooms: their list, the room the player is in, and leaving it. */
+public final class RoomClient {
+
+	private static RoomClient instance;
+
+	public static RoomClient getInstance() {
+		if (instance == null) {
+			instance = new RoomClient();
+		}
+		return instance;
+	}
+
+	public static RoomClient get() {
+		return getInstance();
+	}
+
+	public void fetchList() {
+		MessageSender.getInstance().send(new Packet(MessageSender.FETCH_ROOMS));
+	}
+
+	public void refresh() {
+		MessageSender.getInstance().send(new Packet(MessageSender.REFRESH_ROOM));
+	}
+
+	public void returnToMenu() {
+		MessageSender.getInstance().send(new Packet(MessageSender.RETURN_TO_MENU));
+	}
+
+	public static void cleanup() {
+		instance = null;
+	}
+}
