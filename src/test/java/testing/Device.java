@@ -26,9 +26,14 @@ public final class Device {
 
 	/** Starts GameMidlet unless it runs, loaded by this VM's class loader so that tests reach its classes. */
 	public static synchronized void startGame() throws Exception {
-		if (MIDletBridge.getCurrentMIDlet() instanceof GameMidlet) {
-			return;
+		if (!(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet)) {
+			restartGame();
 		}
+	}
+
+	/** Starts GameMidlet anew, from its splash. */
+	public static synchronized void restartGame() throws Exception {
+		bpaf.game.IntroScreen.cleanup();
 		emulator = create(new String[]{"--usesystemclassloader", "bpaf.game.main.GameMidlet", "--propertiesjad", "stubs/local.jad"});
 		emulator.initMIDlet(true);
 	}

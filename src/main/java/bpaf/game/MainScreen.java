@@ -21,7 +21,7 @@ public final class MainScreen extends Screen implements Action {
 
 	private MainScreen() {
 		menu = new Dialog(GameMidlet.getAppNames()[0], new Vector(), Dialog.MENU);
-		menu.buttons.addElement(new Button("Tr\u1ef1c tuy\u1ebfn", this));
+		menu.buttons.addElement(new Button("Th\u00e0nh ph\u1ed1", this));
 		menu.buttons.addElement(new Button("N\u1ea1p ti\u1ec1n", this));
 		menu.buttons.addElement(new Button("T\u00f9y ch\u1ecdn", this));
 		menu.buttons.addElement(new Button("Tho\u00e1t", new DestroyAction(this)));

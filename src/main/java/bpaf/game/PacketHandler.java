@@ -58,9 +58,9 @@ public final class PacketHandler implements PacketListener
                 wornItems.addElement(seat);
             }
 
-            GameMidlet.getInstance().versions[1] = packet.getData().readInt();
-            GameMidlet.getInstance().level = packet.getData().readByte();
-            GameMidlet.getInstance().subLevel = packet.getData().readByte();
+            GameMidlet.getGameData().money = packet.getData().readInt();
+            GameMidlet.getGameData().level = packet.getData().readByte();
+            GameMidlet.getGameData().subLevel = packet.getData().readByte();
             GameController.get().setInventory(normalItems, wornItems, specialItems);
             MathUtil.printLine((new StringBuffer()).append("on inventory: ").append(Board.getInventoryCount()).toString());
             if(Board.getInventoryCount() == 0)
@@ -365,8 +365,8 @@ public final class PacketHandler implements PacketListener
             int gold = packet.getData().readInt();
             int version = packet.getData().readInt();
             InitGuard.out.println((new StringBuffer()).append("aaa: ").append(gold).append(" dddddddddddd ").append(version).toString());
-            GameMidlet.getInstance().setGold(gold);
-            GameMidlet.getInstance().versions[1] = version;
+            GameMidlet.getGameData().setGold(gold);
+            GameMidlet.getGameData().money = version;
             Game.showMessage("Đã chuyển tiền thành công.");
             break;
         }

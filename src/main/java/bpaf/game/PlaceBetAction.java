@@ -20,9 +20,9 @@ public final class PlaceBetAction
                 return;
             }
             Game.hideAll();
-            if(bet > GameMidlet.getInstance().getMaxPorts())
+            if(bet > GameMidlet.getGameData().getMoney())
             {
-                Game.showMessage((new StringBuffer()).append("Bạn chỉ có ").append(GameMidlet.getInstance().ports).append(". Bạn chỉ có thể đặt tối đa được bao nhiêu đây.").toString(), true);
+                Game.showMessage((new StringBuffer()).append("Bạn chỉ có ").append(GameMidlet.getGameData().getMoney()).append(". Bạn chỉ có thể đặt tối đa được bao nhiêu đây.").toString(), true);
                 return;
             } else
             {

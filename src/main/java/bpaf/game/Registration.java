@@ -6,10 +6,13 @@ import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.main.Game;
 
-/** The online lobby: the room list, registering by SMS, and back to the main menu. */
+/** The city's lobby: the rooms to enter, the room list, registering by SMS, and back to the main menu. */
 public final class Registration extends Screen implements Action {
 
 	private static Registration instance;
+
+	/** The room entries, which stand first in the menu. */
+	private int rooms;
 
 	public static Registration getInstance() {
 		if (instance == null) {
@@ -26,9 +29,31 @@ public final class Registration extends Screen implements Action {
 		menu.buttons.addElement(new Button("Tr\u1edf v\u1ec1", this));
 	}
 
+	/** One entry a room, with the number of players in it. */
+	public void setRooms(int[] seats) {
+		while (rooms > 0) {
+			menu.buttons.removeElementAt(--rooms);
+		}
+		for (; rooms < seats.length; rooms++) {
+			menu.buttons.insertElementAt(new Button("Ph\u00f2ng " + (rooms + 1) + " (" + seats[rooms] + ")", new RefreshRoomAction(this)), rooms);
+		}
+		menu.selected = 0;
+	}
+
+	/** The room chosen. */
+	public int getRoom() {
+		return menu.selected;
+	}
+
+	public void show() {
+		Session.setState(0);
+		Network.getInstance().setListener(RoomMessageHandler.getInstance());
+		super.show();
+	}
+
 	/** Registers, or goes back to the main menu. */
 	public void execute() {
-		if (menu.selected == 2) {
+		if (menu.selected == rooms + 2) {
 			MessageRouter.register();
 		} else {
 			MainScreen.getInstance().show();

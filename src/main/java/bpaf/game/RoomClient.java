@@ -20,8 +20,14 @@ public final class RoomClient {
 		MessageSender.getInstance().send(new Packet(MessageSender.FETCH_ROOMS));
 	}
 
+	/** Asks for the players of the room chosen in Registration. */
 	public void refresh() {
-		MessageSender.getInstance().send(new Packet(MessageSender.REFRESH_ROOM));
+		Packet request = new Packet(MessageSender.REFRESH_ROOM);
+		try {
+			request.writer().writeByte(Registration.getInstance().getRoom());
+		} catch (java.io.IOException e) {
+		}
+		MessageSender.getInstance().send(request);
 	}
 
 	public void returnToMenu() {

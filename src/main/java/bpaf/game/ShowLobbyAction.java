@@ -14,6 +14,6 @@ public final class ShowLobbyAction
     public final void execute()
     {
         Game.closeMenus();
-        BetClient.get().showLobby(GameMidlet.getInstance().lobbyId);
+        BetClient.get().showLobby(GameMidlet.getGameData().lobbyId);
     }
 }

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.Action;
+import bpaf.game.Board;
 import bpaf.game.Button;
 import bpaf.game.ChatUI;
 import bpaf.game.Dialog;
@@ -134,6 +135,11 @@ public class Game extends Canvas implements Runnable {
 
 	public static Vector getListeners() {
 		return listeners;
+	}
+
+	/** The city room. */
+	public static Board getBoard() {
+		return Board.getInstance();
 	}
 
 	/** The chat panel when it is open, else null. */

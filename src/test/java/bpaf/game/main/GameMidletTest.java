@@ -19,7 +19,7 @@ public class GameMidletTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		Device.startGame();
+		Device.restartGame();
 	}
 
 	static void press(int action) {
