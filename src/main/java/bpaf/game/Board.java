@@ -11,7 +11,7 @@ import bpaf.game.main.Game;
  * The city room, which Game.getBoard() gives: the players in it, where they walk, what they say
  * and do, and the gifts between them. The keys choose a player; FIRE opens the room's menu.
  */
-public class Board extends Screen {
+public class Board extends Screen implements Action {
 
 	private static Board instance;
 
@@ -31,8 +31,23 @@ public class Board extends Screen {
 	}
 
 	private Board() {
-		menu = new Dialog("Th\u00e0nh ph\u1ed1", new Vector(), Dialog.MENU);
+		menu = new Dialog("Th\u00e0nh ph\u1ed1", GameController.get().createButtons(), Dialog.MENU);
+		menu.buttons.insertElementAt(new Button("T\u1ea1m d\u1eebng", this), 0);
+		menu.buttons.insertElementAt(new Button("V\u1eadt ph\u1ea9m", this), 1);
+		menu.buttons.insertElementAt(new Button("Nh\u1eafn tin", this), 2);
 		menu.buttons.addElement(new Button("Tho\u00e1t", new ExitAction()));
+	}
+
+	/** The room menu's own entries: pause, the item menu, a chat line. */
+	public void execute() {
+		Game.closeMenus();
+		if (menu.selected == 0) {
+			Chat.show();
+		} else if (menu.selected == 1) {
+			ItemFactory.showItems();
+		} else {
+			MessageForm.getInstance().show();
+		}
 	}
 
 	public void show() {
@@ -166,6 +181,8 @@ public class Board extends Screen {
 			}
 		}
 		g.setColor(0xFFFFFF);
+		int seconds = Timer.get().getSeconds();
+		g.drawString(seconds / 60 + ":" + seconds % 60 / 10 + seconds % 10, Game.getScreenWidth() - 2, Game.getScreenHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 		g.drawString("Ph\u00f2ng " + (room + 1) + (statusId == -1 ? "" : "   #" + statusId + ": " + statusValue), 2, 0, Graphics.TOP | Graphics.LEFT);
 		if (notice != null) {
 			g.drawString(notice, 2, Game.getScreenHeight(), Graphics.BOTTOM | Graphics.LEFT);

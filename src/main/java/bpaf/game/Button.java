@@ -16,4 +16,10 @@ public class Button {
 	public void paint(Graphics g, int x, int y) {
 		g.drawString(label, x, y, Graphics.TOP | Graphics.LEFT);
 	}
+
+	/** Writes what this entry is into Menu's lines when it is chosen there. */
+	public void showInfo() {
+		Menu.getItems().removeAllElements();
+		Menu.addLine(label);
+	}
 }

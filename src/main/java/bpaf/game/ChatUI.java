@@ -2,7 +2,7 @@ package bpaf.game;
 
 import java.util.Vector;
 
-/** The chat panel: the last lines said, newest at the bottom, scrolled with the keys. */
+/** The chat panel: close, then the last lines said, newest at the bottom, scrolled with the keys. */
 public final class ChatUI {
 
 	static final int MAX_LINES = 20;
@@ -20,13 +20,14 @@ public final class ChatUI {
 
 	private ChatUI() {
 		panel = new Dialog("Tr\u00f2 chuy\u1ec7n", new Vector(), Dialog.MENU);
+		panel.buttons.addElement(GameController.get().hideChat);
 	}
 
 	/** Keeps a line that the player with this id and name said. */
 	public void show(int id, String name, String text) {
 		panel.buttons.addElement(new Button(name + ": " + text, new ChatEmptyAction(this)));
-		if (panel.buttons.size() > MAX_LINES) {
-			panel.buttons.removeElementAt(0);
+		if (panel.buttons.size() > MAX_LINES + 1) {
+			panel.buttons.removeElementAt(1);
 		}
 		panel.selected = panel.buttons.size() - 1;
 	}

@@ -33,7 +33,7 @@ public class Dialog {
 	/** A message box that its OK closes. */
 	public Dialog(String text) {
 		this(text, "OK", null, MESSAGE);
-		getSelected().action = new HideMessageAction(this);
+		getButton().action = new HideMessageAction(this);
 	}
 
 	/** The quit dialog: quit, after a confirm, or play on. */
@@ -48,7 +48,7 @@ public class Dialog {
 		Game.addPopup(this);
 	}
 
-	public Button getSelected() {
+	public Button getButton() {
 		return selected < buttons.size() ? (Button) buttons.elementAt(selected) : null;
 	}
 
@@ -62,17 +62,18 @@ public class Dialog {
 		} else if (action == Canvas.DOWN || action == Canvas.RIGHT) {
 			selected = (selected + 1) % count;
 		} else if (action == Canvas.FIRE) {
-			getSelected().action.execute();
+			getButton().action.execute();
 		}
 	}
 
-	/** Splits the text into lines no wider than width. */
+	/** Splits the text into lines no wider than width, and at each newline. */
 	public static Vector wrap(String text, int width) {
 		Vector lines = new Vector();
 		String line = "";
 		int start = 0;
 		while (start <= text.length()) {
-			int end = text.indexOf(' ', start);
+			int space = text.indexOf(' ', start), newline = text.indexOf('\n', start);
+			int end = space < 0 || newline >= 0 && newline < space ? newline : space;
 			if (end < 0) {
 				end = text.length();
 			}
@@ -83,6 +84,10 @@ public class Dialog {
 				line = word;
 			} else {
 				line = longer;
+			}
+			if (end == newline) {
+				lines.addElement(line);
+				line = "";
 			}
 			start = end + 1;
 		}

@@ -5,6 +5,9 @@ import bpaf.game.main.Game;
 public final class GoBackAction implements Action
 {
 
+	final ReturnToMenuAction returnToMenu = new ReturnToMenuAction(this);
+	final ShowOptionsAction showOptions = new ShowOptionsAction(this);
+
 	GoBackAction(Menu menu)
 	{
 	}

@@ -36,7 +36,9 @@ public abstract class Screen extends Listener {
 		}
 	}
 
+	/** Shows this screen, running: a pause belongs to the screen it stopped. */
 	public void show() {
+		Game.getSettings().paused = false;
 		Game.setScreen(this);
 	}
 }

@@ -32,7 +32,7 @@ public class RoomMessageHandlerTest {
 	public void eachCommandChangesTheRoom() throws Exception {
 		server.send(60, (byte) 2, (byte) 4, (byte) 0);
 		assertTrue(Device.waitFor(() -> Registration.getInstance().menu.buttons.size() == 6));
-		assertEquals("Ph\u00f2ng 1 (4)", Registration.getInstance().menu.getSelected().label);
+		assertEquals("Ph\u00f2ng 1 (4)", Registration.getInstance().menu.getButton().label);
 		Registration.getInstance().keyPressed(javax.microedition.lcdui.Canvas.DOWN);
 		Registration.getInstance().keyPressed(javax.microedition.lcdui.Canvas.FIRE);
 		assertEquals(1, server.expect(MessageSender.REFRESH_ROOM).readByte());

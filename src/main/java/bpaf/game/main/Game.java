@@ -13,6 +13,7 @@ import bpaf.game.Dialog;
 import bpaf.game.IntroScreen;
 import bpaf.game.Listener;
 import bpaf.game.MainScreen;
+import bpaf.game.Menu;
 import bpaf.game.Screen;
 import bpaf.game.Settings;
 
@@ -151,6 +152,10 @@ public class Game extends Canvas implements Runnable {
 		popups.addElement(popup);
 	}
 
+	public static void removePopup(Dialog popup) {
+		popups.removeElement(popup);
+	}
+
 	public static Dialog getTopPopup() {
 		synchronized (popups) {
 			return popups.isEmpty() ? null : (Dialog) popups.lastElement();
@@ -235,6 +240,21 @@ public class Game extends Canvas implements Runnable {
 
 	public static void hideAll() {
 		popups.removeAllElements();
+	}
+
+	/** The screen whose turn it is: the one shown. */
+	public static Screen getTurnOwner() {
+		return screen;
+	}
+
+	public static void refreshScreen() {
+		canvas.repaint();
+	}
+
+	/** Leaves the level of the menu's chosen entry: its lines go. */
+	public static void goBack() {
+		Menu.getItems().removeAllElements();
+		Menu.getPanel().refresh();
 	}
 
 	/** Starts again from the main menu. */

@@ -1,0 +1,52 @@
+package bpaf.game;
+
+import java.io.IOException;
+
+/** The table requests: a bet, the table's password, and the lobby. */
+public final class BetClient {
+
+	private static BetClient instance;
+
+	public static BetClient get() {
+		if (instance == null) {
+			instance = new BetClient();
+		}
+		return instance;
+	}
+
+	public void placeBet(int tableId, int seatId, int bet) {
+		Packet request = new Packet(MessageSender.PLACE_BET);
+		try {
+			request.writer().writeByte(tableId);
+			request.writer().writeByte(seatId);
+			request.writer().writeInt(bet);
+		} catch (IOException e) {
+		}
+		MessageSender.getInstance().send(request);
+	}
+
+	public void setPassword(int tableId, int seatId, String password) {
+		Packet request = new Packet(MessageSender.SET_PASSWORD);
+		try {
+			request.writer().writeByte(tableId);
+			request.writer().writeByte(seatId);
+			request.writer().writeUTF(password);
+		} catch (IOException e) {
+		}
+		MessageSender.getInstance().send(request);
+	}
+
+	/** Goes to the lobby with this id. */
+	public void showLobby(int lobbyId) {
+		Packet request = new Packet(MessageSender.SHOW_LOBBY);
+		try {
+			request.writer().writeInt(lobbyId);
+		} catch (IOException e) {
+		}
+		MessageSender.getInstance().send(request);
+	}
+
+	public static void cleanup() {
+		instance = null;
+	}
+}
