@@ -85,7 +85,7 @@ public final class MessageHandler implements PacketListener {
             byte roomId = data.reader().readByte();
             byte boardId = data.reader().readByte();
 
-            if (!TableState.isCurrentBoard(roomId, boardId)) {
+            if (!Table.matches(roomId, boardId)) {
                 MathUtil.printLine("Miss roomID or boardID in tien len");
                 return;
             }
@@ -104,7 +104,7 @@ public final class MessageHandler implements PacketListener {
                     }
                     int countdown = data.reader().readInt();
                     Game.closeDialog();
-                    TableState.onGameStarted();
+                    Table.onGameStarted();
                     TienLenGame.getInstance().dealCards(countdown, turn, arr);
                     // If the dealt hand wins outright, the client sends packet 53 for this board
                     // and skips the rest of the handling.
@@ -132,10 +132,10 @@ public final class MessageHandler implements PacketListener {
                         cards[i] = data.reader().readByte();
                     }
                     int countdown = data.reader().readInt();
-                    TableState.setCardsOnTable(true);
+                    Table.setCardsOnTable(true);
                     TienLenGame.getInstance().playCards(id, cards, countdown);
 
-                    TableState.onTurnPlayed();
+                    Table.onTurnPlayed();
                     break;
                 }
                 case 49: {
@@ -190,7 +190,7 @@ public final class MessageHandler implements PacketListener {
                        
                         TienLenGame.getInstance().revealCards(playerID, newOrder);
                     }
-                   TableState.showStatus(playerID, "Tới trắng");
+                   Table.showStatus(playerID, "Tới trắng");
                     break;
                 }
                 case 54: { // chat

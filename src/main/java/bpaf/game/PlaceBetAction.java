@@ -15,7 +15,7 @@ public final class PlaceBetAction
     {
         try
         {
-            int bet = Integer.parseInt(Game.getBetInput().input.getText());
+            int bet = Integer.parseInt(Game.getBetInput().input.getString());
             if (bet < 0) {
                 return;
             }

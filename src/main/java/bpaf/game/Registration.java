@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.main.Game;
 
-/** The city's lobby: the rooms to enter, the room list, registering by SMS, and back to the main menu. */
+/** The lobby: the city's rooms to enter, the room list, the games' tables, registering by SMS, and back to the main menu. */
 public final class Registration extends Screen implements Action {
 
 	private static Registration instance;
@@ -25,6 +25,7 @@ public final class Registration extends Screen implements Action {
 		menu = new Dialog("Tr\u1ef1c tuy\u1ebfn", new Vector(), Dialog.MENU);
 		menu.buttons.addElement(new Button("Danh s\u00e1ch ph\u00f2ng", new FetchRoomListAction(this)));
 		menu.buttons.addElement(new Button("L\u00e0m m\u1edbi", new RefreshRoomAction(this)));
+		menu.buttons.addElement(new Button(GameStrings.getGameNames()[0], this));
 		menu.buttons.addElement(new Button("\u0110\u0103ng k\u00fd", this));
 		menu.buttons.addElement(new Button("Tr\u1edf v\u1ec1", this));
 	}
@@ -51,9 +52,12 @@ public final class Registration extends Screen implements Action {
 		super.show();
 	}
 
-	/** Registers, or goes back to the main menu. */
+	/** Sits at a game's table, registers, or goes back to the main menu. */
 	public void execute() {
 		if (menu.selected == rooms + 2) {
+			Table.join(0);
+			TienLenGame.getInstance().show();
+		} else if (menu.selected == rooms + 3) {
 			MessageRouter.register();
 		} else {
 			MainScreen.getInstance().show();

@@ -12,7 +12,7 @@ public final class SetPasswordAction
 
     public final void execute()
     {
-        BetClient.get().setPassword(Table.getTableId(), Table.getSeatId(), Game.getBetInput().input.getText());
+        BetClient.get().setPassword(Table.getTableId(), Table.getSeatId(), Game.getBetInput().input.getString());
         Game.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu");
     }
 }

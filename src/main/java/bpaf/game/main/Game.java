@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.Action;
+import bpaf.game.BetInput;
 import bpaf.game.Board;
 import bpaf.game.Button;
 import bpaf.game.ChatUI;
@@ -29,6 +30,7 @@ public class Game extends Canvas implements Runnable {
 	private static final Vector listeners = new Vector();
 	private static Dialog dialog;
 	private static int screenWidth, screenHeight;
+	private static int surrenderCount;
 
 	public Game() {
 		canvas = this;
@@ -141,6 +143,19 @@ public class Game extends Canvas implements Runnable {
 	/** The city room. */
 	public static Board getBoard() {
 		return Board.getInstance();
+	}
+
+	public static BetInput getBetInput() {
+		return BetInput.getInstance();
+	}
+
+	/** How many games the player gave up. */
+	public static int getSurrenderCount() {
+		return surrenderCount;
+	}
+
+	public static void setSurrenderCount(int count) {
+		surrenderCount = count;
 	}
 
 	/** The chat panel when it is open, else null. */

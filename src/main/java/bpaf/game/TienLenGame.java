@@ -1,0 +1,167 @@
+package bpaf.game;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import bpaf.game.main.Game;
+import bpaf.game.main.GameMidlet;
+
+/**
+ * The Tiến lên table screen: the player's hand, the cards on the table and who played them, whose
+ * turn it is with its countdown, the players' values, the hands shown at the end, and chat. FIRE
+ * opens the table's menu.
+ */
+public final class TienLenGame extends Screen {
+
+	private static TienLenGame instance;
+
+	/** Until a game has finished, four threes also win at once. */
+	public boolean firstGame = true;
+	final Vector hand = new Vector();
+	byte[] onTable = new byte[0];
+	int playedBy = -1, turnId = -1;
+	long deadline;
+	/** id to {value, flag}, as the server last sent them. */
+	final Hashtable values = new Hashtable();
+	/** id to the cards shown at the end. */
+	final Hashtable revealed = new Hashtable();
+	String chat;
+
+	public static TienLenGame getInstance() {
+		if (instance == null) {
+			instance = new TienLenGame();
+		}
+		return instance;
+	}
+
+	public void show() {
+		Network.getInstance().setListener(MessageHandler.getInstance());
+		super.show();
+	}
+
+	/** A new hand; turn is not 0 when the player starts, with countdown seconds to play. */
+	public void dealCards(int countdown, byte turn, Vector cards) {
+		hand.removeAllElements();
+		for (int i = 0; i < cards.size(); i++) {
+			hand.addElement(cards.elementAt(i));
+		}
+		onTable = new byte[0];
+		playedBy = -1;
+		revealed.clear();
+		setTurn(turn != 0 ? GameMidlet.getGameData().id : -1, (byte) 1, 0, countdown);
+	}
+
+	/** The cards a player played, which leave that player's hand when it is the player's own. */
+	public void playCards(int id, byte[] cards, int countdown) {
+		onTable = cards;
+		playedBy = id;
+		deadline = System.currentTimeMillis() + countdown * 1000L;
+		for (int i = 0; id == GameMidlet.getGameData().id && i < cards.length; i++) {
+			for (int j = hand.size() - 1; j >= 0; j--) {
+				if (((Card) hand.elementAt(j)).value == cards[i]) {
+					hand.removeElementAt(j);
+				}
+			}
+		}
+	}
+
+	public void updatePlayer(int id, int value, boolean flag) {
+		values.put(new Integer(id), new int[]{value, flag ? 1 : 0});
+	}
+
+	public void finishGame() {
+		turnId = -1;
+		Table.endMatch();
+	}
+
+	public void revealCards(int id, byte[] cards) {
+		revealed.put(new Integer(id), cards);
+	}
+
+	/** Whose turn it is and for how many seconds; a new round clears the table. */
+	public void setTurn(int id, byte isStartRound, int turn, int countdown) {
+		turnId = id;
+		deadline = System.currentTimeMillis() + countdown * 1000L;
+		if (isStartRound != 0) {
+			onTable = new byte[0];
+			Table.setCardsOnTable(false);
+		}
+	}
+
+	public void showChat(String text) {
+		chat = text;
+	}
+
+	public void update() {
+		super.update();
+		Table.update();
+	}
+
+	public void keyPressed(int action) {
+		if (action == Canvas.FIRE) {
+			Table.showMenu();
+		}
+	}
+
+	static String cards(byte[] values) {
+		StringBuffer text = new StringBuffer();
+		for (int i = 0; i < values.length; i++) {
+			text.append(new Card(values[i])).append(' ');
+		}
+		return text.toString();
+	}
+
+	private static String nameOf(int id) {
+		GameData player = Table.findPlayer(id);
+		return id == GameMidlet.getGameData().id ? "B\u1ea1n" : player == null ? String.valueOf(id) : player.name;
+	}
+
+	public void paint(Graphics g) {
+		int line = font.getHeight(), y = 2 * line;
+		g.setFont(font);
+		g.setColor(0x104020);
+		g.fillRect(0, 0, Game.getScreenWidth(), Game.getScreenHeight());
+		Table.paint(g);
+		g.setColor(0xFFFFFF);
+		if (turnId != -1) {
+			long left = Math.max(0, deadline - System.currentTimeMillis()) / 1000;
+			g.drawString("L\u01b0\u1ee3t: " + nameOf(turnId) + " (" + left + "s)", 2, y, Graphics.TOP | Graphics.LEFT);
+		}
+		for (java.util.Enumeration ids = values.keys(); ids.hasMoreElements();) {
+			Integer id = (Integer) ids.nextElement();
+			int[] value = (int[]) values.get(id);
+			y += line;
+			g.drawString(nameOf(id.intValue()) + ": " + value[0] + (value[1] != 0 ? " *" : ""), 2, y, Graphics.TOP | Graphics.LEFT);
+		}
+		if (onTable.length > 0) {
+			y += line;
+			g.drawString(nameOf(playedBy) + " \u0111\u00e1nh: " + cards(onTable), 2, y, Graphics.TOP | Graphics.LEFT);
+		}
+		for (java.util.Enumeration ids = revealed.keys(); ids.hasMoreElements();) {
+			Integer id = (Integer) ids.nextElement();
+			y += line;
+			g.drawString(nameOf(id.intValue()) + ": " + cards((byte[]) revealed.get(id)), 2, y, Graphics.TOP | Graphics.LEFT);
+		}
+		byte[] own = new byte[hand.size()];
+		for (int i = 0; i < own.length; i++) {
+			own[i] = ((Card) hand.elementAt(i)).value;
+		}
+		Vector rows = Dialog.wrap(cards(own), Game.getScreenWidth() - 4);
+		y = Game.getScreenHeight() - (rows.size() + (chat == null ? 0 : 1)) * line;
+		g.setColor(0xFFFFFF);
+		for (int i = 0; i < rows.size(); i++, y += line) {
+			g.drawString((String) rows.elementAt(i), 2, y, Graphics.TOP | Graphics.LEFT);
+		}
+		if (chat != null) {
+			g.setColor(0xA0E0FF);
+			g.drawString(chat, 2, y, Graphics.TOP | Graphics.LEFT);
+		}
+	}
+
+	public static void cleanup() {
+		instance = null;
+	}
+}
