@@ -26,6 +26,7 @@ public final class Registration extends Screen implements Action {
 		menu.buttons.addElement(new Button("Danh s\u00e1ch ph\u00f2ng", new FetchRoomListAction(this)));
 		menu.buttons.addElement(new Button("L\u00e0m m\u1edbi", new RefreshRoomAction(this)));
 		menu.buttons.addElement(new Button(GameStrings.getGameNames()[0], this));
+		menu.buttons.addElement(new Button(GameStrings.getGameNames()[3], this));
 		menu.buttons.addElement(new Button("\u0110\u0103ng k\u00fd", this));
 		menu.buttons.addElement(new Button("Tr\u1edf v\u1ec1", this));
 	}
@@ -47,7 +48,7 @@ public final class Registration extends Screen implements Action {
 	}
 
 	public void show() {
-		Session.setState(0);
+		Session.setState(Session.LOBBY);
 		Network.getInstance().setListener(RoomMessageHandler.getInstance());
 		super.show();
 	}
@@ -55,9 +56,12 @@ public final class Registration extends Screen implements Action {
 	/** Sits at a game's table, registers, or goes back to the main menu. */
 	public void execute() {
 		if (menu.selected == rooms + 2) {
-			Table.join(0);
 			TienLenGame.getInstance().show();
+			Table.join(0);
 		} else if (menu.selected == rooms + 3) {
+			BoardPanel.getPanel().show();
+			Table.join(3);
+		} else if (menu.selected == rooms + 4) {
 			MessageRouter.register();
 		} else {
 			MainScreen.getInstance().show();

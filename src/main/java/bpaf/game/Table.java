@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 import bpaf.game.main.Game;
-import bpaf.game.main.GameMidlet;
 
 /**
  * The table the player sits at: a room has one table (board) for each game of GameStrings, and its
@@ -28,6 +27,7 @@ public final class Table implements Action {
 		room = (byte) Math.max(0, Game.getBoard().room);
 		board = (byte) game;
 		seat = 0;
+		Session.setGameType(game);
 		playing = false;
 		Packet request = new Packet(MessageSender.JOIN_TABLE);
 		try {
@@ -36,6 +36,10 @@ public final class Table implements Action {
 		} catch (IOException e) {
 		}
 		MessageSender.getInstance().send(request);
+	}
+
+	public static int getRoomId() {
+		return room;
 	}
 
 	public static int getTableId() {
@@ -50,8 +54,9 @@ public final class Table implements Action {
 		return roomId == room && boardId == board;
 	}
 
+	/** The table's record of a player, kept apart from the player's own data. */
 	public static GameData findPlayer(int id) {
-		return id == GameMidlet.getGameData().id ? GameMidlet.getGameData() : Game.getBoard().findPlayer(id);
+		return Game.getBoard().findPlayer(id);
 	}
 
 	/** A line shown on the table for that many frames, after the icon if there is one. */
@@ -83,8 +88,11 @@ public final class Table implements Action {
 		Sound.get().play(2);
 	}
 
+	/** Shows the results as they come, and the end-of-round menu over them. */
 	public static void endMatch() {
 		playing = false;
+		ResultBoard.setCurrent(ResultBoard.getInstance());
+		Session.showMenu();
 	}
 
 	public static boolean isPlaying() {

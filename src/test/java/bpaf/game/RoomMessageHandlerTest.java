@@ -31,7 +31,7 @@ public class RoomMessageHandlerTest {
 	@Test
 	public void eachCommandChangesTheRoom() throws Exception {
 		server.send(60, (byte) 2, (byte) 4, (byte) 0);
-		assertTrue(Device.waitFor(() -> Registration.getInstance().menu.buttons.size() == 7));
+		assertTrue(Device.waitFor(() -> Registration.getInstance().menu.buttons.size() == 8));
 		assertEquals("Ph\u00f2ng 1 (4)", Registration.getInstance().menu.getButton().label);
 		Registration.getInstance().keyPressed(javax.microedition.lcdui.Canvas.DOWN);
 		Registration.getInstance().keyPressed(javax.microedition.lcdui.Canvas.FIRE);

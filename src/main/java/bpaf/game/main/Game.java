@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import bpaf.game.Action;
 import bpaf.game.BetInput;
 import bpaf.game.Board;
+import bpaf.game.BoardPanel;
 import bpaf.game.Button;
 import bpaf.game.ChatUI;
 import bpaf.game.Dialog;
@@ -15,6 +16,7 @@ import bpaf.game.IntroScreen;
 import bpaf.game.Listener;
 import bpaf.game.MainScreen;
 import bpaf.game.Menu;
+import bpaf.game.Navigator;
 import bpaf.game.Screen;
 import bpaf.game.Settings;
 
@@ -143,6 +145,16 @@ public class Game extends Canvas implements Runnable {
 	/** The city room. */
 	public static Board getBoard() {
 		return Board.getInstance();
+	}
+
+	/** The moves of the Caro match, which a new match empties. */
+	public static Vector getEntries() {
+		return BoardPanel.getPanel().moves;
+	}
+
+	/** Opens the numbered screens. */
+	public static Navigator getHud() {
+		return Navigator.getInstance();
 	}
 
 	public static BetInput getBetInput() {
