@@ -15,6 +15,16 @@ public class Board extends Screen implements Action {
 
 	private static Board instance;
 
+	/** The farm world's data as packets 51, 54, 55 and 56 give it. */
+	public static PlayerSlot[] slots = new PlayerSlot[0];
+	public static PlayerInfo[] playerInfos = new PlayerInfo[0];
+	public static Seat[] seats = new Seat[0];
+	public static Vector friends = new Vector();
+	public static short[] positions = new short[0];
+	public static int positionsFrom, positionsTo;
+	public static short bytesFirst, bytesSecond;
+	public static byte[] bytes = new byte[0];
+
 	public int room = -1, state;
 	public final Vector players = new Vector();
 	/** The last gift or message between two players, shown at the bottom. */
@@ -48,6 +58,35 @@ public class Board extends Screen implements Action {
 		} else {
 			MessageForm.getInstance().show();
 		}
+	}
+
+	/** How many items the farm's inventory holds. */
+	public static int getInventoryCount() {
+		GameController farm = GameController.get();
+		return farm.normal.size() + farm.special.size() + farm.worn.size();
+	}
+
+	public static void setItems(PlayerSlot[] byId) {
+		slots = byId;
+	}
+
+	public static void setPlayers(short count, PlayerInfo[] players, Seat[] seatList, Vector friendList) {
+		playerInfos = players;
+		seats = seatList;
+		friends = friendList;
+	}
+
+	/** The values of packet 51 (its keys are dropped) and the two numbers after them. */
+	public static void setPositions(byte count, short[] values, int from, int to) {
+		positions = values;
+		positionsFrom = from;
+		positionsTo = to;
+	}
+
+	public static void setBytes(short first, short second, byte[] data) {
+		bytesFirst = first;
+		bytesSecond = second;
+		bytes = data;
 	}
 
 	public void show() {

@@ -12,7 +12,7 @@ public final class ButtonItem extends Button {
      * Draws icon 6 at the given point; the label passed to the constructor is kept by Button and
      * not used here.
      */
-    public final void paintItem(Graphics g, int x, int y) {
-        GameController.getGame().drawIcon(6, x, y, 0, 3, g);
+    public final void paint(Graphics g, int x, int y) {
+        GameController.getIcons().drawFrame(6, x, y, 0, 3, g);
     }
 }

@@ -1,7 +1,9 @@
 package bpaf.game;
 
+import java.io.IOException;
 import java.util.Vector;
 
+import bpaf.game.main.Game;
 import bpaf.game.main.GameMidlet;
 
 /**
@@ -39,6 +41,33 @@ public final class Config {
 
 	public static Config get() {
 		return getInstance();
+	}
+
+	/** Asks for the richest and the strongest players' lists (packets 31 and 30). */
+	public static void requestTopLists() {
+		Network.getInstance().setListener(PacketHandler.getInstance());
+		MessageSender.getInstance().send(new Packet(MessageSender.TOP_LISTS));
+	}
+
+	public static void readRichest(Packet packet) throws IOException {
+		readList("Gi\u00e0u nh\u1ea5t", packet);
+	}
+
+	public static void readStrongest(Packet packet) throws IOException {
+		readList("M\u1ea1nh nh\u1ea5t", packet);
+	}
+
+	/** A top list: a short count, then each player's UTF name and int value; it is kept and shown. */
+	static void readList(String title, Packet packet) throws IOException {
+		Vector lines = new Vector();
+		StringBuffer text = new StringBuffer(title);
+		for (int count = packet.getData().readShort(), i = 1; i <= count; i++) {
+			String line = i + ". " + packet.getData().readUTF() + ": " + packet.getData().readInt();
+			lines.addElement(line);
+			text.append('\n').append(line);
+		}
+		get().cache = lines;
+		Game.showMessage(text.toString());
 	}
 
 	public static void cleanup() {

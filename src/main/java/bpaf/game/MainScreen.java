@@ -22,6 +22,8 @@ public final class MainScreen extends Screen implements Action {
 	private MainScreen() {
 		menu = new Dialog(GameMidlet.getAppNames()[0], new Vector(), Dialog.MENU);
 		menu.buttons.addElement(new Button("Th\u00e0nh ph\u1ed1", this));
+		menu.buttons.addElement(new Button("N\u00f4ng tr\u1ea1i", this));
+		menu.buttons.addElement(new Button("X\u1ebfp h\u1ea1ng", this));
 		menu.buttons.addElement(new Button("N\u1ea1p ti\u1ec1n", this));
 		menu.buttons.addElement(new Button("T\u00f9y ch\u1ecdn", this));
 		menu.buttons.addElement(new Button("Tho\u00e1t", new DestroyAction(this)));
@@ -34,6 +36,12 @@ public final class MainScreen extends Screen implements Action {
 			Registration.getInstance().show();
 			break;
 		case 1:
+			GameController.get().enter();
+			break;
+		case 2:
+			Config.requestTopLists();
+			break;
+		case 3:
 			PaymentRequest.send();
 			break;
 		default:

@@ -52,6 +52,7 @@ public final class Menu extends Dialog {
 		items = lines;
 		selectedIndex = 0;
 		selectedItem = -1;
+		selected = 0;
 	}
 
 	public void show() {

@@ -5,7 +5,7 @@ public final class MessageSender {
 
 	public static final byte FETCH_ROOMS = 60, REFRESH_ROOM = 50, RETURN_TO_MENU = 52, CHAT = 55,
 			PLACE_BET = 40, SET_PASSWORD = 41, SHOW_LOBBY = 42, SURRENDER = 43, SELL_ALL = 44,
-			REQUEST_PROFILE = 45, JOIN_TABLE = 46, NEXT_MATCH = 20, ACCEPT_DRAW = 25, DECLINE_DRAW = 26;
+			REQUEST_PROFILE = 45, JOIN_TABLE = 46, JOIN_FARM = 47, TOP_LISTS = 48, NEXT_MATCH = 20, ACCEPT_DRAW = 25, DECLINE_DRAW = 26;
 
 	private static MessageSender instance;
 

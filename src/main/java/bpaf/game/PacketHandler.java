@@ -124,7 +124,7 @@ public final class PacketHandler implements PacketListener
                         switch(kind - 50)
                         {
                         case 0: // '\0'
-                            MovablePiece.setIndex(index);
+                            MovablePiece.setSide(index);
                             piece = new MovablePiece(index);
                             break;
 
@@ -147,7 +147,7 @@ public final class PacketHandler implements PacketListener
                     }
                     if(kind != -1)
                     {
-                        piece.s = kind;
+                        piece.kind = kind;
                         piece.o = packet.getData().readInt();
                         piece.p = packet.getData().readByte();
                         packet.getData().readByte();

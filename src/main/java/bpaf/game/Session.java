@@ -1,5 +1,7 @@
 package bpaf.game;
 
+import java.util.Vector;
+
 import bpaf.game.main.Game;
 
 /**
@@ -11,7 +13,11 @@ public final class Session {
 	/** The lobby, the farm, and the city room. */
 	public static final int LOBBY = 9, FARM = 13, CITY = 15;
 
+	/** The farm's field. */
+	public static final int LEFT = 24, RIGHT = 812, TOP = 48, BOTTOM = 164;
+
 	private static int state, gameType;
+	private static final Vector objects = new Vector(), snapshots = new Vector();
 	private static GameData selectedPlayer;
 	private static Dialog menu;
 
@@ -40,6 +46,20 @@ public final class Session {
 		selectedPlayer = player;
 	}
 
+	public static boolean isValidPosition(int x, int y) {
+		return x >= LEFT && x <= RIGHT && y >= TOP && y <= BOTTOM;
+	}
+
+	/** The farm's pieces. */
+	public static Vector getObjects() {
+		return objects;
+	}
+
+	/** The pickups as the farm shows them. */
+	public static Vector getSnapshots() {
+		return snapshots;
+	}
+
 	/** The end of a round: the next round, play again, look at the board, or go back to the table. */
 	public static void showMenu() {
 		if (menu == null) {
@@ -63,5 +83,7 @@ public final class Session {
 		gameType = 0;
 		selectedPlayer = null;
 		menu = null;
+		objects.removeAllElements();
+		snapshots.removeAllElements();
 	}
 }

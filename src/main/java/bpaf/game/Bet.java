@@ -1,0 +1,13 @@
+package bpaf.game;
+
+/** A plot of the farm: h the crop (-1: empty), i its growing time in minutes (j in seconds), and its other states. */
+public class Bet {
+
+	public byte h;
+	public short i;
+	public int j;
+	public byte o, n;
+	public boolean k, l, m;
+	/** The plot's harvest limit and count, as the server last set them. */
+	public int limit, count;
+}

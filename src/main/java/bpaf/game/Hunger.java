@@ -1,0 +1,30 @@
+package bpaf.game;
+
+/** An animal of the farm (kind 51 or 52); how hungry the animals are is shared. */
+public class Hunger extends Piece {
+
+	static byte rate, level;
+	static int count;
+
+	public Hunger(int index, byte kind) {
+		id = index;
+		this.kind = kind;
+	}
+
+	public static void setRate(byte value) {
+		rate = value;
+	}
+
+	public static void setLevel(byte value) {
+		level = value;
+	}
+
+	public static void setCount(int value) {
+		count = value;
+	}
+
+	public static void cleanup() {
+		rate = level = 0;
+		count = 0;
+	}
+}

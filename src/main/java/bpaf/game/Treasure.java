@@ -1,0 +1,20 @@
+package bpaf.game;
+
+/** A treasure lying on the farm (kind 53); what treasures are worth is shared. */
+public class Treasure extends Piece {
+
+	static byte value;
+
+	public Treasure(int index) {
+		id = index;
+		kind = 53;
+	}
+
+	public static void setValue(byte worth) {
+		value = worth;
+	}
+
+	public static void cleanup() {
+		value = 0;
+	}
+}
