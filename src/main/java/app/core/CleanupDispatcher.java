@@ -4,7 +4,6 @@ import boog.art.PngImageLoader;
 import boog.art.FarmModel;
 import boog.art.FarmController;
 import boog.art.GameCatalog;
-import boog.art.u;
 import boog.art.FarmView;
 import boog.art.FarmState;
 import boog.a.com.farm.FarmMidlet;
@@ -24,7 +23,7 @@ import bpaf.game.Piece;
 import bpaf.game.Network;
 import bpaf.game.IntroScreen;
 import bpaf.game.Chat;
-import bpaf.game.Settings2;
+import bpaf.game.Settings;
 import bpaf.game.Menu;
 import bpaf.game.main.GameMidlet;
 import bpaf.game.GameMessageHandler;
@@ -122,9 +121,8 @@ public abstract class CleanupDispatcher {
 					GameCatalog.cleanup();
 					break;
 				case 8 :
-					// This entry calls the class named u in its own package, which is a different
-					// class from the one initClass locks on.
-					u.cleanup();
+					// Assets, which locks its init under its original name u.
+					Assets.cleanup();
 					break;
 				case 9 :
 					FarmState.cleanup();
@@ -276,7 +274,7 @@ public abstract class CleanupDispatcher {
 					GameResponse.cleanup();
 					break;
 				case 42 :
-					Settings2.cleanup();
+					Settings.cleanup();
 					break;
 				case 43 :
 					GameReader.cleanup();

@@ -15,7 +15,7 @@ public final class InitGuard {
 
 	public static PrintStream out = System.out;
 
-	/** One {class number, group} pair for each class that finished its init, in that order. */
+	/** Each class that finished its init, once, in that order: its group in the high half, its number in the low. */
 	static final Vector initialized = new Vector();
 
 	/**
@@ -28,8 +28,26 @@ public final class InitGuard {
 
 	/** Records the class so the game's end can hand it to CleanupDispatcher. */
 	public static void classInitialized(int classNumber, int group, int category){
+		Integer entry = new Integer(group << 16 | classNumber);
 		synchronized (initialized){
-			initialized.addElement(new int[]{classNumber, group});
+			if (!initialized.contains(entry)){
+				initialized.addElement(entry);
+			}
+		}
+	}
+
+	/**
+	 * The game's end: each recorded class, the last first, goes back to its state before init, so
+	 * a MIDlet started again in this VM begins from fresh statics. A class passes the low byte of
+	 * its CleanupDispatcher group: 18 for 27410, 73 ('I') for 27721.
+	 */
+	public static void cleanupAll(){
+		synchronized (initialized){
+			for (int i = initialized.size() - 1; i >= 0; i--){
+				int entry = ((Integer) initialized.elementAt(i)).intValue();
+				CleanupDispatcher.dispatchCleanup((entry >> 16) == 18 ? 27410 : 27721, 0, entry & 0xFFFF);
+			}
+			initialized.removeAllElements();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -36,6 +37,7 @@ public class Board extends Screen implements Action {
 	public static Board getInstance() {
 		if (instance == null) {
 			instance = new Board();
+			InitGuard.classInitialized(52, 73, 0);
 		}
 		return instance;
 	}
@@ -87,6 +89,16 @@ public class Board extends Screen implements Action {
 		bytesFirst = first;
 		bytesSecond = second;
 		bytes = data;
+	}
+
+	public static void cleanup() {
+		instance = null;
+		slots = new PlayerSlot[0];
+		playerInfos = new PlayerInfo[0];
+		seats = new Seat[0];
+		friends = new Vector();
+		positions = new short[0];
+		bytes = new byte[0];
 	}
 
 	public void show() {

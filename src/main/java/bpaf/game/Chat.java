@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import bpaf.game.main.Game;
 
 /** The pause menu of the in-game screens: the screen stops until the player goes on. */
@@ -15,6 +16,7 @@ public final class Chat {
 			menu.buttons.addElement(new Button("Tho\u00e1t", new ExitAction()));
 		}
 		Game.getSettings().paused = true;
+		InitGuard.classInitialized(40, 73, 0);
 		menu.selected = 0;
 		menu.show();
 	}

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.main.Game;
@@ -14,6 +15,7 @@ public final class ChatListener extends Listener {
 	public static ChatListener get() {
 		if (instance == null) {
 			instance = new ChatListener();
+			InitGuard.classInitialized(55, 73, 0);
 		}
 		return instance;
 	}

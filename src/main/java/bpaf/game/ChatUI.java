@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.util.Vector;
 
 /** The chat panel: close, then the last lines said, newest at the bottom, scrolled with the keys. */
@@ -14,6 +15,7 @@ public final class ChatUI {
 	public static ChatUI get() {
 		if (instance == null) {
 			instance = new ChatUI();
+			InitGuard.classInitialized(19, 73, 0);
 		}
 		return instance;
 	}

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -35,6 +36,7 @@ public final class Config {
 	public static Config getInstance() {
 		if (instance == null) {
 			instance = new Config();
+			InitGuard.classInitialized(61, 73, 0);
 		}
 		return instance;
 	}

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -35,6 +36,7 @@ public final class GameController extends Screen implements Action {
 	public static GameController get() {
 		if (instance == null) {
 			instance = new GameController();
+			InitGuard.classInitialized(56, 73, 0);
 		}
 		return instance;
 	}

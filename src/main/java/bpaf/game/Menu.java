@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -37,6 +38,7 @@ public final class Menu extends Dialog {
 	public static Menu get() {
 		if (instance == null) {
 			instance = new Menu();
+			InitGuard.classInitialized(47, 73, 0);
 		}
 		return instance;
 	}

@@ -55,6 +55,10 @@ public final class MessageRouter
         enabled = value;
     }
 
+    public static void cleanup()
+    {
+    }
+
     static 
     {
         enabled = false;

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -25,6 +26,7 @@ public final class Network implements Runnable {
 	public static Network getInstance() {
 		if (instance == null) {
 			instance = new Network();
+			InitGuard.classInitialized(38, 73, 0);
 		}
 		return instance;
 	}

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import bpaf.game.main.GameMidlet;
 
 public final class NotifyQuitAction implements Action
@@ -11,7 +12,8 @@ public final class NotifyQuitAction implements Action
 
 	public final void execute()
 	{
-		// Ends the application right away, without a destroyApp call.
+		// Ends the application right away, without a destroyApp call, so the game's end cleans here.
 		GameMidlet.getInstance().notifyDestroyed();
+		InitGuard.cleanupAll();
 	}
 }

@@ -417,6 +417,10 @@ public final class PacketHandler implements PacketListener
             return;
         }
     }
+    public static void cleanup()
+    {
+    }
+
     static
     {
         instance = new PacketHandler();

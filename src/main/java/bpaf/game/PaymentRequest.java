@@ -15,4 +15,7 @@ public final class PaymentRequest implements Action {
 	public void execute() {
 		Game.closePopup();
 	}
+
+	public static void cleanup() {
+	}
 }

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.util.Vector;
 
 import bpaf.game.main.Game;
@@ -26,6 +27,7 @@ public final class Session {
 	}
 
 	public static void setState(int value) {
+		InitGuard.classInitialized(59, 73, 0);
 		state = value;
 	}
 

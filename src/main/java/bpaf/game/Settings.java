@@ -5,4 +5,7 @@ public class Settings {
 
 	public boolean paused;
 	public boolean enabled;
+
+	public static void cleanup() {
+	}
 }

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 /** The options the player sets in OptionsMenu, one record store each, loaded at start. */
 public final class Storage {
 
@@ -9,6 +10,7 @@ public final class Storage {
 	public static boolean soundOn = true;
 
 	public static void initialize() {
+		InitGuard.classInitialized(67, 73, 0);
 		soundOn = MathUtil.loadFirstByte(SOUND) != 0;
 	}
 

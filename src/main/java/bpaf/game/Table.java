@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -28,6 +29,7 @@ public final class Table implements Action {
 		board = (byte) game;
 		seat = 0;
 		Session.setGameType(game);
+		InitGuard.classInitialized(12, 73, 0);
 		playing = false;
 		Packet request = new Packet(MessageSender.JOIN_TABLE);
 		try {

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import bpaf.game.main.Game;
 
 /** The game clock shown in the in-game screens, and the chat panel's opening and closing. */
@@ -12,6 +13,7 @@ public final class Timer {
 	public static Timer getInstance() {
 		if (instance == null) {
 			instance = new Timer();
+			InitGuard.classInitialized(53, 73, 0);
 		}
 		return instance;
 	}

@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
+import app.core.InitGuard;
 import bpaf.game.Action;
 import bpaf.game.BetInput;
 import bpaf.game.Board;
@@ -36,6 +37,7 @@ public class Game extends Canvas implements Runnable {
 
 	public Game() {
 		canvas = this;
+		InitGuard.classInitialized(71, 73, 0);
 	}
 
 	public void init() {
@@ -282,6 +284,16 @@ public class Game extends Canvas implements Runnable {
 	public static void goBack() {
 		Menu.getItems().removeAllElements();
 		Menu.getPanel().refresh();
+	}
+
+	/** The game's end: the thread stops, and nothing is shown. */
+	public static void cleanup() {
+		canvas = null;
+		screen = null;
+		dialog = null;
+		popups.removeAllElements();
+		listeners.removeAllElements();
+		surrenderCount = 0;
 	}
 
 	/** Starts again from the main menu. */

@@ -47,6 +47,7 @@ public class GameMidlet extends MidletBase {
         // Notifies through the stored instance, not this object; this relies on instance having
         // been set in the constructor.
         instance.notifyDestroyed();
+        InitGuard.cleanupAll();
     }
 
     protected void pauseApp() {

@@ -12,6 +12,7 @@ import org.microemu.MIDletBridge;
 
 import bpaf.game.IntroScreen;
 import bpaf.game.MainScreen;
+import bpaf.game.MathUtil;
 import testing.Device;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -42,11 +43,16 @@ public class GameMidletTest {
 	}
 
 	@Test
-	public void c_confirmedQuitEndsTheMidlet() throws Exception {
+	public void c_confirmedQuitEndsTheMidletAndCleansItsClasses() throws Exception {
+		assertEquals(2, MathUtil.initState);
 		Game.getDialog().show();
 		press(Canvas.FIRE);
 		assertEquals("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n tho\u00e1t kh\u00f4ng?", Game.getTopPopup().text);
 		press(Canvas.FIRE);
 		assertTrue(Device.waitFor(() -> !(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet)));
+		assertTrue(Device.waitFor(() -> MathUtil.initState == 0));
+		assertNull(Game.getCanvas());
+		assertEquals(1024, MathUtil.getSineTable()[90]);
+		assertEquals(2, MathUtil.initState);
 	}
 }

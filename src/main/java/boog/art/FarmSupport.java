@@ -1,0 +1,8 @@
+package boog.art;
+
+/** Named only by CleanupDispatcher; it holds nothing to release. */
+public final class FarmSupport {
+
+	public static void cleanup() {
+	}
+}

@@ -1,0 +1,8 @@
+package bpaf.game;
+
+/** Named only by CleanupDispatcher; it holds nothing to release. */
+public final class GameQueue {
+
+	public static void cleanup() {
+	}
+}
