@@ -102,8 +102,7 @@ public final class BoardPanel extends Screen {
 		g.setColor(0);
 		int y = top + CELLS * cell + 2;
 		if (turn != -1) {
-			GameData player = Table.findPlayer(turn);
-			g.drawString("L\u01b0\u1ee3t: " + (turn == GameMidlet.getGameData().id ? "B\u1ea1n" : player == null ? String.valueOf(turn) : player.name), 2, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString("L\u01b0\u1ee3t: " + Table.nameOf(turn), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 		if (result != null) {
 			g.drawString(result, 2, y + line, Graphics.TOP | Graphics.LEFT);

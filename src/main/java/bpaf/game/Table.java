@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 import bpaf.game.main.Game;
+import bpaf.game.main.GameMidlet;
 
 /**
  * The table the player sits at: a room has one table (board) for each game of GameStrings, and its
@@ -59,6 +60,12 @@ public final class Table implements Action {
 	/** The table's record of a player, kept apart from the player's own data. */
 	public static GameData findPlayer(int id) {
 		return Game.getBoard().findPlayer(id);
+	}
+
+	/** "Bạn" for the player, else the name of the player at the table, or the id of one unknown. */
+	public static String nameOf(int id) {
+		GameData player = findPlayer(id);
+		return id == GameMidlet.getGameData().id ? "B\u1ea1n" : player == null ? String.valueOf(id) : player.name;
 	}
 
 	/** A line shown on the table for that many frames, after the icon if there is one. */

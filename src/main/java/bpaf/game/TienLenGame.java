@@ -114,11 +114,6 @@ public final class TienLenGame extends Screen {
 		return text.toString();
 	}
 
-	private static String nameOf(int id) {
-		GameData player = Table.findPlayer(id);
-		return id == GameMidlet.getGameData().id ? "B\u1ea1n" : player == null ? String.valueOf(id) : player.name;
-	}
-
 	public void paint(Graphics g) {
 		int line = font.getHeight(), y = 2 * line;
 		g.setFont(font);
@@ -128,22 +123,22 @@ public final class TienLenGame extends Screen {
 		g.setColor(0xFFFFFF);
 		if (turnId != -1) {
 			long left = Math.max(0, deadline - System.currentTimeMillis()) / 1000;
-			g.drawString("L\u01b0\u1ee3t: " + nameOf(turnId) + " (" + left + "s)", 2, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString("L\u01b0\u1ee3t: " + Table.nameOf(turnId) + " (" + left + "s)", 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 		for (java.util.Enumeration ids = values.keys(); ids.hasMoreElements();) {
 			Integer id = (Integer) ids.nextElement();
 			int[] value = (int[]) values.get(id);
 			y += line;
-			g.drawString(nameOf(id.intValue()) + ": " + value[0] + (value[1] != 0 ? " *" : ""), 2, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(Table.nameOf(id.intValue()) + ": " + value[0] + (value[1] != 0 ? " *" : ""), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 		if (onTable.length > 0) {
 			y += line;
-			g.drawString(nameOf(playedBy) + " \u0111\u00e1nh: " + cards(onTable), 2, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(Table.nameOf(playedBy) + " \u0111\u00e1nh: " + cards(onTable), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 		for (java.util.Enumeration ids = revealed.keys(); ids.hasMoreElements();) {
 			Integer id = (Integer) ids.nextElement();
 			y += line;
-			g.drawString(nameOf(id.intValue()) + ": " + cards((byte[]) revealed.get(id)), 2, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(Table.nameOf(id.intValue()) + ": " + cards((byte[]) revealed.get(id)), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 		byte[] own = new byte[hand.size()];
 		for (int i = 0; i < own.length; i++) {
