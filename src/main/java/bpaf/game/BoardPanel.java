@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -10,7 +11,8 @@ import bpaf.game.main.GameMidlet;
 
 /**
  * The Caro board screen: the stones placed by each player (X for the one who starts), whose turn
- * it is, and the result. FIRE opens the table's menu.
+ * it is, and the result. The arrows move a cursor on the board; on the player's turn FIRE places a
+ * stone there. FIRE at other times, and the keys without a move, open the table's menu.
  */
 public final class BoardPanel extends Screen {
 
@@ -21,6 +23,7 @@ public final class BoardPanel extends Screen {
 	/** The moves of this match, each {x, y, player id}. */
 	public final Vector moves = new Vector();
 	int firstPlayer = -1, turn = -1;
+	int cursorX = CELLS / 2, cursorY = CELLS / 2;
 	String result;
 
 	public static BoardPanel getPanel() {
@@ -77,7 +80,21 @@ public final class BoardPanel extends Screen {
 	}
 
 	public void keyPressed(int action) {
-		if (action == Canvas.FIRE) {
+		if (action == Canvas.LEFT || action == Canvas.RIGHT) {
+			cursorX = Math.max(0, Math.min(CELLS - 1, cursorX + (action == Canvas.LEFT ? -1 : 1)));
+		} else if (action == Canvas.UP || action == Canvas.DOWN) {
+			cursorY = Math.max(0, Math.min(CELLS - 1, cursorY + (action == Canvas.UP ? -1 : 1)));
+		} else if (action == Canvas.FIRE && turn == GameMidlet.getGameData().id) {
+			if (stoneAt(cursorX, cursorY) == null) {
+				Packet request = MatchControl.request(MessageSender.PLAY);
+				try {
+					request.writer().writeByte(cursorX);
+					request.writer().writeByte(cursorY);
+				} catch (IOException e) {
+				}
+				MessageSender.getInstance().send(request);
+			}
+		} else if (action == 0 || action >= Canvas.FIRE) {
 			Table.showMenu();
 		}
 	}
@@ -98,6 +115,8 @@ public final class BoardPanel extends Screen {
 			g.setColor(move[2] == firstPlayer ? 0xC00000 : 0x0000C0);
 			g.drawString(move[2] == firstPlayer ? "X" : "O", move[0] * cell + cell / 2, top + move[1] * cell, Graphics.TOP | Graphics.HCENTER);
 		}
+		g.setColor(0x008000);
+		g.drawRect(cursorX * cell, top + cursorY * cell, cell, cell);
 		Table.paint(g);
 		g.setColor(0);
 		int y = top + CELLS * cell + 2;

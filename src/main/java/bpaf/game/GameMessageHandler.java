@@ -81,10 +81,7 @@ public final class GameMessageHandler implements PacketListener
 				byte winX = packet.getReader().readByte();
 				byte winY = packet.getReader().readByte();
 				BoardPanel.getPanel().placeMove(winnerId, winX, winY, -1);
-				// findPlayer may return null for an unknown winner, which would throw here and be
-				// caught below.
-				GameObject winner = Table.findPlayer(winnerId);
-				BoardPanel.getPanel().showResult((new StringBuffer()).append(winner.name).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
+				BoardPanel.getPanel().showResult((new StringBuffer()).append(Table.nameOf(winnerId)).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
 				Table.endMatch();
 				break;
 
@@ -115,15 +112,7 @@ public final class GameMessageHandler implements PacketListener
 					if(index >= vector1.size())
 						break;
 					MatchResult entry = (MatchResult)vector1.elementAt(index);
-					if(entry.playerId == GameMidlet.getGameData().id)
-					{
-						GameMidlet.getGameData().setMoney(GameMidlet.getGameData().getMoney() + entry.moneyDelta);
-						int newScore;
-						// Scores are clamped at zero; money is not.
-						if((newScore = GameMidlet.getGameData().score + entry.scoreDelta) < 0)
-							newScore = 0;
-						GameMidlet.getGameData().setScore(newScore);
-					}
+					// The player's own entry too: Table.findPlayer gives the player's own data.
 					GameData gamedata;
 					if((gamedata = Table.findPlayer(entry.playerId)) != null)
 					{
@@ -132,6 +121,7 @@ public final class GameMessageHandler implements PacketListener
 						// level 2 gives 15. Level 0 throws and aborts the remaining entries.
 						entry.percent = entry.scoreDelta * 100 / (gamedata.level * 100);
 						int playerScore;
+						// Scores are clamped at zero; money is not.
 						if((playerScore = gamedata.score + entry.scoreDelta) < 0)
 							playerScore = 0;
 						gamedata.setScore(playerScore);

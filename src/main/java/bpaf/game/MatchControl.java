@@ -16,14 +16,18 @@ public final class MatchControl {
 		send(MessageSender.NEXT_MATCH);
 	}
 
-	/** A request about this table's match: its room and board. */
 	static void send(byte command) {
+		MessageSender.getInstance().send(request(command));
+	}
+
+	/** A request about this table's match: its room and board, then what the caller writes. */
+	static Packet request(byte command) {
 		Packet request = new Packet(command);
 		try {
 			request.writer().writeByte(Table.getRoomId());
 			request.writer().writeByte(Table.getTableId());
 		} catch (IOException e) {
 		}
-		MessageSender.getInstance().send(request);
+		return request;
 	}
 }

@@ -40,7 +40,7 @@ public final class ResultBoard extends Dialog {
 		for (int i = 0; i < items.size(); i++) {
 			MatchResult result = (MatchResult) items.elementAt(i);
 			lines.append('\n').append(result.rank).append(". ")
-					.append(result.playerName == null ? String.valueOf(result.playerId) : result.playerName)
+					.append(Table.nameOf(result.playerId))
 					.append(": ").append(result.scoreDelta).append(" (").append(result.percent).append("%) ")
 					.append(result.moneyDelta).append('$');
 		}

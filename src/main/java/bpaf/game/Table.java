@@ -23,6 +23,7 @@ public final class Table implements Action {
 	private static int messageTime;
 	private static Image messageIcon;
 	private static Dialog menu;
+	private static Button offerDraw;
 
 	/** Sits down at this room's table of the game with this GameStrings index, and asks the server for the seat. */
 	public static void join(int game) {
@@ -57,9 +58,9 @@ public final class Table implements Action {
 		return roomId == room && boardId == board;
 	}
 
-	/** The table's record of a player, kept apart from the player's own data. */
+	/** The player's own data, or the city room's record of another player at the table. */
 	public static GameData findPlayer(int id) {
-		return Game.getBoard().findPlayer(id);
+		return id == GameMidlet.getGameData().id ? GameMidlet.getGameData() : Game.getBoard().findPlayer(id);
 	}
 
 	/** "Bạn" for the player, else the name of the player at the table, or the id of one unknown. */
@@ -76,8 +77,7 @@ public final class Table implements Action {
 	}
 
 	public static void showStatus(int playerId, String text) {
-		GameData player = findPlayer(playerId);
-		showMessage((player == null ? String.valueOf(playerId) : player.name) + ": " + text, 100, null);
+		showMessage(nameOf(playerId) + ": " + text, 100, null);
 	}
 
 	public static void onGameStarted() {
@@ -130,7 +130,7 @@ public final class Table implements Action {
 		}
 	}
 
-	/** The table's menu: bet, password, give up, the table's number, pause, quit. */
+	/** The table's menu: bet, password, give up, at Caro a draw offer, the table's number, pause, quit. */
 	public static void showMenu() {
 		if (menu == null) {
 			Table table = new Table();
@@ -141,16 +141,23 @@ public final class Table implements Action {
 			menu.buttons.addElement(new Button("", new EmptyAction(table)));
 			menu.buttons.addElement(new Button("T\u1ea1m d\u1eebng", table));
 			menu.buttons.addElement(new Button("Tho\u00e1t", new ExitAction()));
+			offerDraw = new Button("Xin h\u00f2a", table);
 		}
-		((Button) menu.buttons.elementAt(3)).label = "Ph\u00f2ng " + (room + 1) + ", b\u00e0n " + board;
+		menu.buttons.removeElement(offerDraw);
+		if (board == 3) { // Caro
+			menu.buttons.insertElementAt(offerDraw, 3);
+		}
+		((Button) menu.buttons.elementAt(menu.buttons.size() - 3)).label = "Ph\u00f2ng " + (room + 1) + ", b\u00e0n " + board;
 		menu.selected = 0;
 		menu.show();
 	}
 
-	/** Asks for the bet or the password, or pauses. */
+	/** Asks for the bet or the password, offers a draw, or pauses. */
 	public void execute() {
 		Game.closeMenus();
-		if (menu.selected == 0) {
+		if (menu.getButton() == offerDraw) {
+			MatchControl.send(MessageSender.OFFER_DRAW);
+		} else if (menu.selected == 0) {
 			BetInput.getInstance().ask("\u0110\u1eb7t c\u01b0\u1ee3c", TextField.NUMERIC, new PlaceBetAction(this));
 		} else if (menu.selected == 1) {
 			BetInput.getInstance().ask("M\u1eadt kh\u1ea9u", TextField.ANY, new SetPasswordAction(this));

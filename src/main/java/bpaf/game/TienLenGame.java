@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -11,8 +12,9 @@ import bpaf.game.main.GameMidlet;
 
 /**
  * The Tiến lên table screen: the player's hand, the cards on the table and who played them, whose
- * turn it is with its countdown, the players' values, the hands shown at the end, and chat. FIRE
- * opens the table's menu.
+ * turn it is with its countdown, the players' values, the hands shown at the end, and chat. On the
+ * player's turn LEFT and RIGHT go through the hand, FIRE chooses a card, UP plays the chosen cards
+ * and DOWN passes; FIRE at other times, and the keys without a move, open the table's menu.
  */
 public final class TienLenGame extends Screen {
 
@@ -21,6 +23,9 @@ public final class TienLenGame extends Screen {
 	/** Until a game has finished, four threes also win at once. */
 	public boolean firstGame = true;
 	final Vector hand = new Vector();
+	/** The cards of the hand chosen to play, and the one the cursor is on. */
+	final Vector chosen = new Vector();
+	int cursor;
 	byte[] onTable = new byte[0];
 	int playedBy = -1, turnId = -1;
 	long deadline;
@@ -51,6 +56,8 @@ public final class TienLenGame extends Screen {
 		onTable = new byte[0];
 		playedBy = -1;
 		revealed.clear();
+		chosen.removeAllElements();
+		cursor = 0;
 		setTurn(turn != 0 ? GameMidlet.getGameData().id : -1, (byte) 1, 0, countdown);
 	}
 
@@ -62,14 +69,21 @@ public final class TienLenGame extends Screen {
 		for (int i = 0; id == GameMidlet.getGameData().id && i < cards.length; i++) {
 			for (int j = hand.size() - 1; j >= 0; j--) {
 				if (((Card) hand.elementAt(j)).value == cards[i]) {
+					chosen.removeElement(hand.elementAt(j));
 					hand.removeElementAt(j);
 				}
 			}
 		}
+		cursor = Math.max(0, Math.min(cursor, hand.size() - 1));
 	}
 
+	/** A player's money at the table, which is the known player's own. */
 	public void updatePlayer(int id, int value, boolean flag) {
 		values.put(new Integer(id), new int[]{value, flag ? 1 : 0});
+		GameData player = Table.findPlayer(id);
+		if (player != null) {
+			player.setMoney(value);
+		}
 	}
 
 	public void finishGame() {
@@ -101,7 +115,28 @@ public final class TienLenGame extends Screen {
 	}
 
 	public void keyPressed(int action) {
-		if (action == Canvas.FIRE) {
+		int cards = hand.size();
+		boolean mine = turnId == GameMidlet.getGameData().id && cards > 0;
+		if (mine && (action == Canvas.LEFT || action == Canvas.RIGHT)) {
+			cursor = (cursor + (action == Canvas.LEFT ? cards - 1 : 1)) % cards;
+		} else if (mine && action == Canvas.FIRE) {
+			if (!chosen.removeElement(hand.elementAt(cursor))) {
+				chosen.addElement(hand.elementAt(cursor));
+			}
+		} else if (mine && action == Canvas.UP && !chosen.isEmpty()) {
+			Packet request = MatchControl.request(MessageSender.PLAY);
+			try {
+				request.writer().writeByte(chosen.size());
+				for (int i = 0; i < chosen.size(); i++) {
+					request.writer().writeByte(((Card) chosen.elementAt(i)).value);
+				}
+			} catch (IOException e) {
+			}
+			MessageSender.getInstance().send(request);
+		} else if (mine && action == Canvas.DOWN && Table.hasCardsOnTable()) {
+			// A round is started with a play; only cards on the table can be passed.
+			MatchControl.send(MessageSender.PASS_TURN);
+		} else if (action == 0 || action >= Canvas.FIRE) {
 			Table.showMenu();
 		}
 	}
@@ -123,7 +158,8 @@ public final class TienLenGame extends Screen {
 		g.setColor(0xFFFFFF);
 		if (turnId != -1) {
 			long left = Math.max(0, deadline - System.currentTimeMillis()) / 1000;
-			g.drawString("L\u01b0\u1ee3t: " + Table.nameOf(turnId) + " (" + left + "s)", 2, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString("L\u01b0\u1ee3t: " + Table.nameOf(turnId) + " (" + left + "s)"
+					+ (turnId == GameMidlet.getGameData().id ? " \u2191\u0111\u00e1nh \u2193b\u1ecf" : ""), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 		for (java.util.Enumeration ids = values.keys(); ids.hasMoreElements();) {
 			Integer id = (Integer) ids.nextElement();
@@ -140,11 +176,13 @@ public final class TienLenGame extends Screen {
 			y += line;
 			g.drawString(Table.nameOf(id.intValue()) + ": " + cards((byte[]) revealed.get(id)), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
-		byte[] own = new byte[hand.size()];
-		for (int i = 0; i < own.length; i++) {
-			own[i] = ((Card) hand.elementAt(i)).value;
+		StringBuffer own = new StringBuffer();
+		for (int i = 0; i < hand.size(); i++) {
+			Object card = hand.elementAt(i);
+			own.append(i == cursor && turnId == GameMidlet.getGameData().id ? ">" : "")
+					.append(chosen.contains(card) ? "[" + card + "]" : card.toString()).append(' ');
 		}
-		Vector rows = Dialog.wrap(cards(own), Game.getScreenWidth() - 4);
+		Vector rows = Dialog.wrap(own.toString(), Game.getScreenWidth() - 4);
 		y = Game.getScreenHeight() - (rows.size() + (chat == null ? 0 : 1)) * line;
 		g.setColor(0xFFFFFF);
 		for (int i = 0; i < rows.size(); i++, y += line) {

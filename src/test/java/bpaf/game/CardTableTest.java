@@ -64,8 +64,35 @@ public class CardTableTest {
 	}
 
 	@Test
+	public void aPlayAndAPassOnThePlayersTurnSendTheirRequests() throws Exception {
+		table.firstGame = false;
+		table.hand.removeAllElements();
+		deal(board, 0, 1, 4, 8, 13, 17, 22, 26, 31, 35, 40, 44, 50);
+		assertTrue(Device.waitFor(() -> table.hand.size() == 13));
+		table.keyPressed(Canvas.DOWN);
+		table.keyPressed(Canvas.RIGHT);
+		table.keyPressed(Canvas.FIRE);
+		table.keyPressed(Canvas.UP);
+		DataInputStream play = server.expect(MessageSender.PLAY);
+		assertEquals(room, play.readByte());
+		assertEquals(board, play.readByte());
+		assertEquals(1, play.readByte());
+		assertEquals(1, play.readByte());
+		int me = GameMidlet.getGameData().id;
+		server.send(21, room, board, 7, (byte) 1, (byte) 51, 15);
+		server.send(51, room, board, me, (byte) 0, 2, 15);
+		assertTrue(Device.waitFor(() -> Table.hasCardsOnTable() && table.turnId == me));
+		table.keyPressed(Canvas.DOWN);
+		DataInputStream pass = server.expect(MessageSender.PASS_TURN);
+		assertEquals(room, pass.readByte());
+		assertEquals(board, pass.readByte());
+	}
+
+	@Test
 	public void aBetOverThePlayersMoneyIsRefusedAndOneWithinIsPlaced() throws Exception {
-		GameMidlet.getGameData().money = 1000;
+		GameMidlet.getGameData().money = 0;
+		server.send(49, room, board, GameMidlet.getGameData().id, 1000, true);
+		assertTrue(Device.waitFor(() -> GameMidlet.getGameData().money == 1000));
 		bet("1500");
 		assertTrue(Game.getTopPopup().text.startsWith("B\u1ea1n ch\u1ec9 c\u00f3 1000."));
 		bet("800");

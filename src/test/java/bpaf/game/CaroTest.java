@@ -67,6 +67,8 @@ public class CaroTest {
 	public void winLoseTimeoutAndDrawEndTheMatchWithTheirTexts() throws Exception {
 		result(22, 7, (byte) 5, (byte) 5);
 		assertEquals("Lan \u0111\u00e3 chi\u1ebfn th\u1eafng", panel.result);
+		result(22, me, (byte) 6, (byte) 5);
+		assertEquals("B\u1ea1n \u0111\u00e3 chi\u1ebfn th\u1eafng", panel.result);
 		result(27, me);
 		assertEquals("B\u1ea1n thua", panel.result);
 		result(27, 7);
@@ -88,6 +90,7 @@ public class CaroTest {
 		assertTrue(Device.waitFor(() -> ResultBoard.getInstance().items.size() == 2));
 		assertEquals(600, self.money);
 		assertEquals(40, self.score);
+		assertEquals(30, ((MatchResult) ResultBoard.getInstance().items.elementAt(0)).percent);
 		assertEquals(0, lan.score);
 		assertEquals(200, lan.money);
 		MatchResult second = (MatchResult) ResultBoard.getInstance().items.elementAt(1);
@@ -96,8 +99,35 @@ public class CaroTest {
 	}
 
 	@Test
-	public void drawAnswersAndTheNextRoundAreSent() throws Exception {
+	public void aStoneOnThePlayersTurnGoesToAnEmptyCell() throws Exception {
+		server.send(20, room, board, (byte) 1, 7);
+		server.send(21, room, board, me, (byte) 8, (byte) 7, me);
+		assertTrue(Device.waitFor(() -> panel.moves.size() == 1 && panel.turn == me));
+		panel.cursorX = 7;
+		panel.cursorY = 7;
+		panel.keyPressed(Canvas.RIGHT);
+		panel.keyPressed(Canvas.FIRE);
+		panel.keyPressed(Canvas.DOWN);
+		panel.keyPressed(Canvas.FIRE);
+		DataInputStream stone = server.expect(MessageSender.PLAY);
+		assertEquals(room.byteValue(), stone.readByte());
+		assertEquals(board.byteValue(), stone.readByte());
+		assertEquals(8, stone.readByte());
+		assertEquals(8, stone.readByte());
+	}
+
+	@Test
+	public void aDrawOfferTheDrawAnswersAndTheNextRoundAreSent() throws Exception {
 		Game.hideAll();
+		Table.showMenu();
+		for (int i = 0; i < 3; i++) {
+			Game.getTopPopup().keyPressed(Canvas.DOWN);
+		}
+		Game.getTopPopup().keyPressed(Canvas.FIRE);
+		DataInputStream offer = server.expect(MessageSender.OFFER_DRAW);
+		assertEquals(room.byteValue(), offer.readByte());
+		assertEquals(board.byteValue(), offer.readByte());
+
 		server.send(24, room, board);
 		assertTrue(Device.waitFor(() -> Game.getTopPopup() != null));
 		Game.getTopPopup().keyPressed(Canvas.FIRE);
