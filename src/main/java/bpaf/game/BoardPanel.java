@@ -124,7 +124,7 @@ public final class BoardPanel extends Screen {
 			g.drawString("L\u01b0\u1ee3t: " + Table.nameOf(turn), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 		if (result != null) {
-			g.drawString(result, 2, y + line, Graphics.TOP | Graphics.LEFT);
+			drawLines(g, result, y + line);
 		}
 	}
 

@@ -69,7 +69,8 @@ public final class Config {
 			text.append('\n').append(line);
 		}
 		get().cache = lines;
-		Game.showMessage(text.toString());
+		// Each list's box closes alone, so the other, under it, is read next.
+		Game.showStatus(text.toString());
 	}
 
 	public static void cleanup() {

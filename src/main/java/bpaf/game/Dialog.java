@@ -17,6 +17,8 @@ public class Dialog {
 	public Vector buttons;
 	public int kind;
 	public int selected;
+	/** Where the box stands: 0 at the top of the screen, 1 in the middle, 2 at the bottom. */
+	public int place = 1;
 
 	public Dialog(String text, Vector buttons, int kind) {
 		this.text = text;
@@ -95,12 +97,12 @@ public class Dialog {
 		return lines;
 	}
 
-	/** Paints the box across the screen, centred on its height. */
+	/** Paints the box across the screen, at its place on the screen's height. */
 	public void paint(Graphics g) {
 		int width = Game.getScreenWidth() - 16, rowHeight = Screen.font.getHeight() + 4;
 		Vector lines = text == null ? new Vector() : wrap(text, width - 8);
 		int height = (lines.size() + buttons.size()) * rowHeight + 8;
-		int x = 8, y = (Game.getScreenHeight() - height) / 2;
+		int x = 8, y = (Game.getScreenHeight() - height) * place / 2;
 		g.setFont(Screen.font);
 		g.setColor(0x203060);
 		g.fillRect(x, y, width, height);

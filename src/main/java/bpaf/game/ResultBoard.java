@@ -22,6 +22,7 @@ public final class ResultBoard extends Dialog {
 	private ResultBoard() {
 		super("K\u1ebft qu\u1ea3", "\u0110\u00f3ng", null, POPUP);
 		getButton().action = new ClearBoardAction(this);
+		place = 0;
 	}
 
 	/** Shows this board; null drops the one shown and its results. */

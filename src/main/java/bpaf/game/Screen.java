@@ -1,6 +1,9 @@
 package bpaf.game;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.main.Game;
 
@@ -27,6 +30,15 @@ public abstract class Screen extends Listener {
 	public void update() {
 		Game.setScreenWidth(((Game) Game.getCanvas()).getWidth());
 		Game.setScreenHeight(((Game) Game.getCanvas()).getHeight());
+	}
+
+	/** Draws the text from y down, wrapped to the screen's width; gives the y under it. */
+	protected static int drawLines(Graphics g, String text, int y) {
+		Vector rows = Dialog.wrap(text, Game.getScreenWidth() - 4);
+		for (int i = 0; i < rows.size(); i++, y += font.getHeight()) {
+			g.drawString((String) rows.elementAt(i), 2, y, Graphics.TOP | Graphics.LEFT);
+		}
+		return y;
 	}
 
 	/** Takes a game action (Canvas.UP, FIRE, ...). */

@@ -66,7 +66,8 @@ public final class Session {
 	public static void showMenu() {
 		if (menu == null) {
 			Session session = new Session();
-			menu = new Dialog("H\u1ebft v\u00e1n", "V\u00e1n ti\u1ebfp", new NextRoundAction(session), Dialog.MESSAGE);
+			menu = new Dialog("H\u1ebft v\u00e1n", "V\u00e1n ti\u1ebfp", new NextRoundAction(session), Dialog.POPUP);
+			menu.place = 2;
 			menu.buttons.addElement(new Button("Ch\u01a1i l\u1ea1i", new PlayAgainAction(session)));
 			menu.buttons.addElement(new Button("Xem b\u00e0n", new RefreshAction(session)));
 			menu.buttons.addElement(new Button("Ti\u1ebfp t\u1ee5c", new ResumeAction(session)));

@@ -161,20 +161,18 @@ public final class TienLenGame extends Screen {
 			g.drawString("L\u01b0\u1ee3t: " + Table.nameOf(turnId) + " (" + left + "s)"
 					+ (turnId == GameMidlet.getGameData().id ? " \u2191\u0111\u00e1nh \u2193b\u1ecf" : ""), 2, y, Graphics.TOP | Graphics.LEFT);
 		}
+		y += line;
 		for (java.util.Enumeration ids = values.keys(); ids.hasMoreElements();) {
 			Integer id = (Integer) ids.nextElement();
 			int[] value = (int[]) values.get(id);
-			y += line;
-			g.drawString(Table.nameOf(id.intValue()) + ": " + value[0] + (value[1] != 0 ? " *" : ""), 2, y, Graphics.TOP | Graphics.LEFT);
+			y = drawLines(g, Table.nameOf(id.intValue()) + ": " + value[0] + (value[1] != 0 ? " *" : ""), y);
 		}
 		if (onTable.length > 0) {
-			y += line;
-			g.drawString(Table.nameOf(playedBy) + " \u0111\u00e1nh: " + cards(onTable), 2, y, Graphics.TOP | Graphics.LEFT);
+			y = drawLines(g, Table.nameOf(playedBy) + " \u0111\u00e1nh: " + cards(onTable), y);
 		}
 		for (java.util.Enumeration ids = revealed.keys(); ids.hasMoreElements();) {
 			Integer id = (Integer) ids.nextElement();
-			y += line;
-			g.drawString(Table.nameOf(id.intValue()) + ": " + cards((byte[]) revealed.get(id)), 2, y, Graphics.TOP | Graphics.LEFT);
+			y = drawLines(g, Table.nameOf(id.intValue()) + ": " + cards((byte[]) revealed.get(id)), y);
 		}
 		StringBuffer own = new StringBuffer();
 		for (int i = 0; i < hand.size(); i++) {
@@ -182,12 +180,8 @@ public final class TienLenGame extends Screen {
 			own.append(i == cursor && turnId == GameMidlet.getGameData().id ? ">" : "")
 					.append(chosen.contains(card) ? "[" + card + "]" : card.toString()).append(' ');
 		}
-		Vector rows = Dialog.wrap(own.toString(), Game.getScreenWidth() - 4);
-		y = Game.getScreenHeight() - (rows.size() + (chat == null ? 0 : 1)) * line;
-		g.setColor(0xFFFFFF);
-		for (int i = 0; i < rows.size(); i++, y += line) {
-			g.drawString((String) rows.elementAt(i), 2, y, Graphics.TOP | Graphics.LEFT);
-		}
+		int rows = Dialog.wrap(own.toString(), Game.getScreenWidth() - 4).size();
+		y = drawLines(g, own.toString(), Game.getScreenHeight() - (rows + (chat == null ? 0 : 1)) * line);
 		if (chat != null) {
 			g.setColor(0xA0E0FF);
 			g.drawString(chat, 2, y, Graphics.TOP | Graphics.LEFT);

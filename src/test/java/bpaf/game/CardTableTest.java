@@ -45,13 +45,17 @@ public class CardTableTest {
 	}
 
 	@Test
-	public void aDealForThisBoardGivesTheHandAndOneForAnotherIsDropped() throws Exception {
+	public void aDealForThisBoardGivesTheHandUnderNoBoxAndOneForAnotherIsDropped() throws Exception {
 		table.firstGame = false;
+		Table.endMatch();
+		Game.showLoading();
+		table.hand.removeAllElements();
 		deal((byte) (board + 1), 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13);
 		deal(board, 0, 1, 4, 8, 13, 17, 22, 26, 31, 35, 40, 44, 50);
 		assertTrue(Device.waitFor(() -> table.hand.size() == 13));
 		assertEquals(0, ((Card) table.hand.elementAt(0)).value);
 		assertEquals(GameMidlet.getGameData().id, table.turnId);
+		assertNull(Game.getTopPopup());
 	}
 
 	@Test

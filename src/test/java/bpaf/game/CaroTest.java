@@ -145,6 +145,7 @@ public class CaroTest {
 		DataInputStream next = server.expect(MessageSender.NEXT_MATCH);
 		assertEquals(room.byteValue(), next.readByte());
 		assertEquals(board.byteValue(), next.readByte());
-		Game.hideAll();
+		server.send(20, room, board, (byte) 0, 7);
+		assertTrue(Device.waitFor(() -> Game.getTopPopup() == null));
 	}
 }

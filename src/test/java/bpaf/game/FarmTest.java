@@ -132,12 +132,14 @@ public class FarmTest {
 	}
 
 	@Test
-	public void aTopListIsReadAndShown() throws Exception {
+	public void bothTopListsAreReadAndShownOneAfterTheOther() throws Exception {
 		Game.hideAll();
 		server.send(31, (short) 2, "Lan", 9000, "Minh", 7000);
-		assertTrue(Device.waitFor(() -> Game.getTopPopup() != null));
+		server.send(30, (short) 1, "Minh", 45);
+		assertTrue(Device.waitFor(() -> Game.getTopPopup() != null && Game.getTopPopup().text.startsWith("M")));
+		assertEquals("1. Minh: 45", Config.get().cache.elementAt(0));
+		Game.getTopPopup().keyPressed(javax.microedition.lcdui.Canvas.FIRE);
 		assertEquals("Gi\u00e0u nh\u1ea5t\n1. Lan: 9000\n2. Minh: 7000", Game.getTopPopup().text);
-		assertEquals("2. Minh: 7000", Config.get().cache.elementAt(1));
 		Game.hideAll();
 	}
 }

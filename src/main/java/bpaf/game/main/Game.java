@@ -253,14 +253,14 @@ public class Game extends Canvas implements Runnable {
 		}
 	}
 
-	/** Closes the waits and results. */
+	/** Closes the waits, results and the end-of-round menu. */
 	public static void closePopup() {
 		close(Dialog.POPUP);
 	}
 
-	/** Closes the message boxes. */
+	/** Closes every box: a deal, the profile asked for, the board looked at. */
 	public static void closeDialog() {
-		close(Dialog.MESSAGE);
+		hideAll();
 	}
 
 	public static void closeMenus() {
