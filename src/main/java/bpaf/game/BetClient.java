@@ -36,7 +36,7 @@ public final class BetClient {
 		MessageSender.getInstance().send(request);
 	}
 
-	/** Goes to the lobby with this id. */
+	/** Goes back to the lobby from the room with this id. */
 	public void showLobby(int lobbyId) {
 		Packet request = new Packet(MessageSender.SHOW_LOBBY);
 		try {
@@ -44,6 +44,7 @@ public final class BetClient {
 		} catch (IOException e) {
 		}
 		MessageSender.getInstance().send(request);
+		Registration.getInstance().show();
 	}
 
 	public static void cleanup() {

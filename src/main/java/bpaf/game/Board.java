@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import bpaf.game.main.Game;
+import bpaf.game.main.GameMidlet;
 
 /**
  * The city room, which Game.getBoard() gives: the players in it, where they walk, what they say
@@ -103,6 +104,7 @@ public class Board extends Screen implements Action {
 
 	public void show() {
 		Session.setState(Session.CITY);
+		Network.getInstance().setListener(RoomMessageHandler.getInstance());
 		super.show();
 	}
 
@@ -111,6 +113,7 @@ public class Board extends Screen implements Action {
 		Registration.getInstance().setRooms(seats);
 	}
 
+	/** A player in the room, or the player's own data, which is the player's record in any room. */
 	public GameData findPlayer(int id) {
 		for (int i = 0; i < players.size(); i++) {
 			GameData player = (GameData) players.elementAt(i);
@@ -118,10 +121,19 @@ public class Board extends Screen implements Action {
 				return player;
 			}
 		}
-		return null;
+		return id == GameMidlet.getGameData().id ? GameMidlet.getGameData() : null;
 	}
 
 	public void addPlayer(GameData player) {
+		GameData self = GameMidlet.getGameData();
+		if (player.id == self.id) {
+			self.name = player.name;
+			self.items = player.items;
+			self.x = player.x;
+			self.y = player.y;
+			self.kind = player.kind;
+			player = self;
+		}
 		removePlayer(player.id);
 		player.targetX = player.x;
 		player.targetY = player.y;
@@ -143,14 +155,19 @@ public class Board extends Screen implements Action {
 		statusId = -1;
 	}
 
-	/** The room the player is in now; state -1 or -2 has no room for the player, who goes back to the lobby. */
+	/**
+	 * The room the player is in now; state -1 or -2 has no room for the player, who goes back to the
+	 * lobby with no wait left open.
+	 */
 	public void setPlayers(byte roomIndex, byte roomState, Vector list) {
 		room = roomIndex;
 		state = roomState;
 		if (roomState == -1 || roomState == -2) {
+			Game.closePopup();
 			Registration.getInstance().show();
 			return;
 		}
+		GameMidlet.getGameData().lobbyId = roomIndex;
 		for (int i = 0; i < list.size(); i++) {
 			addPlayer((GameData) list.elementAt(i));
 		}
@@ -174,14 +191,7 @@ public class Board extends Screen implements Action {
 
 	/** A gift from the shop's list, or the text when its id is -1. */
 	public void showTransfer(int fromId, int toId, short giftId, String text) {
-		String[] gifts = GameStrings.getShopItems();
-		notice = nameOf(fromId) + " \u2192 " + nameOf(toId) + ": "
-				+ (giftId == -1 ? text : giftId < gifts.length ? gifts[giftId] : "#" + giftId);
-	}
-
-	private String nameOf(int id) {
-		GameData player = findPlayer(id);
-		return player == null ? String.valueOf(id) : player.name;
+		notice = Table.nameOf(fromId) + " \u2192 " + Table.nameOf(toId) + ": " + (giftId == -1 ? text : new Item(giftId).getName());
 	}
 
 	/** Players walk two pixels a frame to where they were sent; speech fades. */

@@ -8,4 +8,10 @@ public class Item {
 	public Item(short id) {
 		this.id = id;
 	}
+
+	/** Its name in the shop's list. */
+	public String getName() {
+		String[] gifts = GameStrings.getShopItems();
+		return id >= 0 && id < gifts.length ? gifts[id] : "#" + id;
+	}
 }

@@ -47,7 +47,7 @@ public final class ItemFactory {
 			player.bubble = text;
 			player.bubbleTime = BUBBLE_TIME;
 		}
-		MessageRouter.send(id, player == null ? String.valueOf(id) : player.name, text);
+		MessageRouter.send(id, Table.nameOf(id), text);
 	}
 
 	/** Sends the player walking there; the direction only turns a figure, which these plain figures do not show. */

@@ -9,8 +9,8 @@ import bpaf.game.main.Game;
 
 /**
  * The tabbed list over the in-game screens: a tab's entries, the lines about the one chosen, then
- * back, return to the lobby and the options. LEFT and RIGHT change the tab. It stays open while
- * Game's settings have it enabled.
+ * the items of the player it is about, then back, return to the lobby and the options. LEFT and
+ * RIGHT change the tab. It stays open while Game's settings have it enabled.
  */
 public final class Menu extends Dialog {
 
@@ -52,6 +52,7 @@ public final class Menu extends Dialog {
 		tabs = tabNames;
 		itemLists = lists;
 		items = lines;
+		player = null;
 		selectedIndex = 0;
 		selectedItem = -1;
 		selected = 0;
@@ -74,6 +75,9 @@ public final class Menu extends Dialog {
 		StringBuffer lines = new StringBuffer(tabs.length > 1 ? "< " + tabs[selectedIndex] + " >" : tabs[selectedIndex]);
 		for (int i = 0; i < items.size(); i++) {
 			lines.append('\n').append(items.elementAt(i));
+		}
+		for (int i = 0; player != null && i < player.items.size(); i++) {
+			lines.append("\n+ ").append(((Item) player.items.elementAt(i)).getName());
 		}
 		text = lines.toString();
 		Vector entries = new Vector();

@@ -1,6 +1,6 @@
 package bpaf.game;
 
-/** Opens the numbered screens, numbered as Session's states: 9 the lobby, 13 the farm, 15 the city room; any other, the main menu. */
+/** Opens the numbered screens, numbered as Session's states: 9 the lobby, 15 the city room; any other, the main menu. */
 public final class Navigator {
 
 	private static Navigator instance;

@@ -63,10 +63,9 @@ public class Piece extends GameObject {
 		y += Math.max(-step, Math.min(step, destination.y - y));
 	}
 
+	/** The counter running out arms the piece; the server's command arms or disarms it at any time. */
 	public void updateState() {
-		if (counter > 0) {
-			counter--;
-		} else {
+		if (counter > 0 && --counter == 0) {
 			armed = true;
 		}
 	}

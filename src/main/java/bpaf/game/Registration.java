@@ -11,8 +11,8 @@ public final class Registration extends Screen implements Action {
 
 	private static Registration instance;
 
-	/** The room entries, which stand first in the menu. */
-	private int rooms;
+	/** The room entries, which stand first in the menu, and the one chosen last. */
+	private int rooms, room;
 
 	public static Registration getInstance() {
 		if (instance == null) {
@@ -42,9 +42,12 @@ public final class Registration extends Screen implements Action {
 		menu.selected = 0;
 	}
 
-	/** The room chosen. */
+	/** The room chosen: the entry the menu is on, or the room chosen last when that is no room. */
 	public int getRoom() {
-		return menu.selected;
+		if (menu.selected < rooms) {
+			room = menu.selected;
+		}
+		return room;
 	}
 
 	public void show() {

@@ -30,7 +30,9 @@ public final class RoomClient {
 		MessageSender.getInstance().send(request);
 	}
 
+	/** Leaves the room or the farm; the answer is the room's packet 50 that sends the player to the lobby. */
 	public void returnToMenu() {
+		Network.getInstance().setListener(RoomMessageHandler.getInstance());
 		MessageSender.getInstance().send(new Packet(MessageSender.RETURN_TO_MENU));
 	}
 

@@ -19,6 +19,7 @@ public final class ShowSelfInfoAction
         Menu.get().open(new String[] {
             "Bản thân"
         }, new Vector[1], vector);
+        Menu.setPlayer(GameMidlet.getGameData());
         Menu.get().show();
     }
 }

@@ -58,9 +58,9 @@ public final class Table implements Action {
 		return roomId == room && boardId == board;
 	}
 
-	/** The player's own data, or the city room's record of another player at the table. */
+	/** The city room's record of a player at the table: the player's own data for the player. */
 	public static GameData findPlayer(int id) {
-		return id == GameMidlet.getGameData().id ? GameMidlet.getGameData() : Game.getBoard().findPlayer(id);
+		return Game.getBoard().findPlayer(id);
 	}
 
 	/** "Bạn" for the player, else the name of the player at the table, or the id of one unknown. */
@@ -97,7 +97,7 @@ public final class Table implements Action {
 		Sound.get().play(2);
 	}
 
-	/** Shows the results as they come, and the end-of-round menu over them. */
+	/** Shows the results as they come, and the end-of-round menu below them. */
 	public static void endMatch() {
 		playing = false;
 		ResultBoard.setCurrent(ResultBoard.getInstance());

@@ -68,7 +68,7 @@ public class FarmTest {
 	}
 
 	@Test
-	public void theDogChasesAndCapturesAPickupWithinTwoPixels() {
+	public void aDisarmedDogLeavesAPickupAndOnceArmedChasesAndCapturesItWithinTwoPixels() {
 		MovablePiece.setSide(3);
 		MovablePiece dog = new MovablePiece(3);
 		Pickup near = new Pickup(dog.x + 40, dog.y, (byte) 5), far = new Pickup(dog.x + 3, dog.y, (byte) 5);
@@ -76,6 +76,12 @@ public class FarmTest {
 		GameController.getPieces().addElement(near);
 		Session.getSnapshots().addElement(near);
 		int captures = GameController.get().captures;
+		for (int frame = 0; frame < 30; frame++) {
+			dog.tick();
+		}
+		assertFalse(dog.chasing);
+		assertTrue(GameController.getPieces().contains(near));
+		dog.counter = 1;
 		for (int frame = 0; frame < 30 && GameController.getPieces().contains(near); frame++) {
 			dog.tick();
 		}
@@ -100,6 +106,18 @@ public class FarmTest {
 		assertEquals(900, GameMidlet.getGameData().money);
 		assertEquals(2, GameMidlet.getGameData().level);
 		assertTrue(GameController.getItems().isEmpty());
+		Network.getInstance().setListener(PacketHandler.getInstance());
+	}
+
+	@Test
+	public void leavingTheFarmFromItsStorageEndsInTheLobby() throws Exception {
+		Game.hideAll();
+		GameController.get().execute();
+		((Button) Menu.get().buttons.elementAt(Menu.get().buttons.size() - 2)).action.execute();
+		server.expect(MessageSender.RETURN_TO_MENU);
+		server.send(50, NONE, (byte) -1);
+		assertTrue(Device.waitFor(() -> Game.getScreen() == Registration.getInstance() && Game.getTopPopup() == null));
+		Network.getInstance().setListener(PacketHandler.getInstance());
 	}
 
 	@Test

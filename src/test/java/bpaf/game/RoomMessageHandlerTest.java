@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.microedition.lcdui.Canvas;
+
 import bpaf.game.main.Game;
+import bpaf.game.main.GameMidlet;
 import testing.Device;
 import testing.Server;
 
@@ -33,8 +36,11 @@ public class RoomMessageHandlerTest {
 		server.send(60, (byte) 2, (byte) 4, (byte) 0);
 		assertTrue(Device.waitFor(() -> Registration.getInstance().menu.buttons.size() == 8));
 		assertEquals("Ph\u00f2ng 1 (4)", Registration.getInstance().menu.getButton().label);
-		Registration.getInstance().keyPressed(javax.microedition.lcdui.Canvas.DOWN);
-		Registration.getInstance().keyPressed(javax.microedition.lcdui.Canvas.FIRE);
+		Registration.getInstance().keyPressed(Canvas.DOWN);
+		Registration.getInstance().keyPressed(Canvas.FIRE);
+		assertEquals(1, server.expect(MessageSender.REFRESH_ROOM).readByte());
+		Registration.getInstance().menu.selected = 3;
+		Registration.getInstance().keyPressed(Canvas.FIRE);
 		assertEquals(1, server.expect(MessageSender.REFRESH_ROOM).readByte());
 
 		sendRoom(7, "Lan");
@@ -76,5 +82,40 @@ public class RoomMessageHandlerTest {
 
 		server.send(50, NONE, (byte) -1);
 		assertTrue(Device.waitFor(() -> Game.getScreen() == Registration.getInstance()));
+	}
+
+	@Test
+	public void aGiftToThePlayerShowsInTheirOwnInfo() throws Exception {
+		GameData self = GameMidlet.getGameData();
+		self.money = 0;
+		sendRoom(self.id, "Nam");
+		server.send(58, 7, self.id, (short) 2, 500, NONE);
+		assertTrue(Device.waitFor(() -> self.money == 500));
+		assertSame(self, board.findPlayer(self.id));
+		new ShowSelfInfoAction(null).execute();
+		assertTrue(Menu.get().text.endsWith("Ti\u1ec1n: 500\n+ Thu\u1ed1c b\u1ed5\n+ Thu\u1ed1c di\u1ec7t c\u1ecf"));
+		Game.hideAll();
+	}
+
+	@Test
+	public void everyWayOutOfThePauseEndsItAndTheLobbyIsShownWithItsId() throws Exception {
+		server.send(50, (byte) 2, (byte) 1, (short) 0, (short) 20, NONE);
+		assertTrue(Device.waitFor(() -> Game.getScreen() == board && GameMidlet.getGameData().lobbyId == 2));
+		Chat.show();
+		Game.getTopPopup().keyPressed(Canvas.FIRE);
+		assertFalse(Game.getSettings().paused);
+		Chat.show();
+		Game.getTopPopup().keyPressed(Canvas.UP);
+		Game.getTopPopup().keyPressed(Canvas.FIRE);
+		Game.getTopPopup().keyPressed(Canvas.DOWN);
+		Game.getTopPopup().keyPressed(Canvas.FIRE);
+		assertNull(Game.getTopPopup());
+		assertFalse(Game.getSettings().paused);
+		Chat.show();
+		Game.getTopPopup().keyPressed(Canvas.DOWN);
+		Game.getTopPopup().keyPressed(Canvas.FIRE);
+		assertEquals(2, server.expect(MessageSender.SHOW_LOBBY).readInt());
+		assertSame(Registration.getInstance(), Game.getScreen());
+		assertFalse(Game.getSettings().paused);
 	}
 }

@@ -267,8 +267,10 @@ public class Game extends Canvas implements Runnable {
 		close(Dialog.MENU);
 	}
 
+	/** Closes every box; a pause ends with its menu. */
 	public static void hideAll() {
 		popups.removeAllElements();
+		getSettings().paused = false;
 	}
 
 	/** The screen whose turn it is: the one shown. */
