@@ -37,9 +37,9 @@ public final class InitGuard {
 	}
 
 	/**
-	 * The game's end: each recorded class, the last first, goes back to its state before init, so
-	 * a MIDlet started again in this VM begins from fresh statics. A class passes the low byte of
-	 * its CleanupDispatcher group: 18 for 27410, 73 ('I') for 27721.
+	 * The game's end: for each recorded class, the last first, CleanupDispatcher runs its cleanup.
+	 * A class passes the low byte of its CleanupDispatcher group: 18 for 27410, 73 ('I') for 27721.
+	 * Classes outside its numbering keep their statics.
 	 */
 	public static void cleanupAll(){
 		synchronized (initialized){

@@ -163,7 +163,7 @@ public final class ButtonArt {
     int outerColor  = borderColor == 0xFFFFFF ? 0xFFBBBBBB : -1;
     int innerColor  = 0xFFFFFF;
     int midColor    = ((bgColor >> 1) & 0x7F7F7F) | 0xFF000000;
-    int darkColor   = ((bgColor >> 2) & 0x7F7F7F) | 0xFF000000;
+    int darkColor   = ((bgColor >> 2) & 0x3F3F3F) | 0xFF000000;
     int fillColor   = bgColor | 0xFF000000;
 
     // The size is forced odd so the tip has one centre pixel. For example, 10 becomes 9, giving a
@@ -214,7 +214,7 @@ public final class ButtonArt {
       drawPixelLine(1,        half,     imgW - 2, imgH - 2, midColor,   imgW, pixels);
       drawPixelLine(imgW - 2, 1,        imgW - 2, imgH - 2, midColor,   imgW, pixels);
       drawPixelLine(0,        half,     imgW - 2, imgH - 1, darkColor,  imgW, pixels);
-      drawPixelLine(imgW - 1, 0,        imgH - 1, imgH - 1, darkColor,  imgW, pixels);
+      drawPixelLine(imgW - 1, 0,        imgW - 1, imgH - 1, darkColor,  imgW, pixels);
     } else if (type == 4) {
       fillTriangle(2, 0,    half,     3, innerColor, imgW, pixels);
       fillTriangle(2, half, half,     2, innerColor, imgW, pixels);

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.io.IOException;
 
 /** The table requests: a bet, the table's password, and the lobby. */
@@ -10,6 +11,7 @@ public final class BetClient {
 	public static BetClient get() {
 		if (instance == null) {
 			instance = new BetClient();
+			InitGuard.classInitialized(73, 73, 0);
 		}
 		return instance;
 	}

@@ -48,8 +48,4 @@ public final class BetInput extends Form implements CommandListener {
 			action.execute();
 		}
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

@@ -127,8 +127,4 @@ public final class BoardPanel extends Screen {
 			drawLines(g, result, y + line);
 		}
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -34,6 +35,7 @@ public final class ItemFactory {
 	public static Image getImage() {
 		if (image == null) {
 			image = Image.createImage(12, 12);
+			InitGuard.classInitialized(68, 73, 0);
 		}
 		return image;
 	}

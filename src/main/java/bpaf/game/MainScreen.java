@@ -54,8 +54,4 @@ public final class MainScreen extends Screen implements Action {
 		g.fillRect(0, 0, Game.getScreenWidth(), Game.getScreenHeight());
 		menu.paint(g);
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

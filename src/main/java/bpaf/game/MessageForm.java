@@ -50,8 +50,4 @@ public final class MessageForm extends TextBox implements CommandListener {
 			new SendMessageAction(this).execute();
 		}
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

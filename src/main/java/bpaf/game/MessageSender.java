@@ -31,8 +31,4 @@ public final class MessageSender {
 		packet = request;
 		send();
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

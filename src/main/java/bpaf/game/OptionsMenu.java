@@ -33,8 +33,4 @@ public final class OptionsMenu implements Action {
 	private void label() {
 		((Button) menu.buttons.elementAt(0)).label = Storage.soundOn ? "\u00c2m thanh: B\u1eadt" : "\u00c2m thanh: T\u1eaft";
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

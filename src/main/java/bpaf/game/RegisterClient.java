@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.io.IOException;
 
 /** The request that gives a table's game up. */
@@ -10,6 +11,7 @@ public final class RegisterClient {
 	public static RegisterClient get() {
 		if (instance == null) {
 			instance = new RegisterClient();
+			InitGuard.classInitialized(7, 73, 0);
 		}
 		return instance;
 	}

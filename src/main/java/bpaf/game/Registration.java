@@ -76,8 +76,4 @@ public final class Registration extends Screen implements Action {
 		g.fillRect(0, 0, Game.getScreenWidth(), Game.getScreenHeight());
 		menu.paint(g);
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

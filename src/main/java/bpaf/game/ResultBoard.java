@@ -48,9 +48,4 @@ public final class ResultBoard extends Dialog {
 		text = lines.toString();
 		super.paint(g);
 	}
-
-	public static void cleanup() {
-		instance = null;
-		current = null;
-	}
 }

@@ -1,5 +1,7 @@
 package bpaf.game;
 
+import app.core.InitGuard;
+
 /** The requests about the rooms: their list, the room the player is in, and leaving it. */
 public final class RoomClient {
 
@@ -8,6 +10,7 @@ public final class RoomClient {
 	public static RoomClient getInstance() {
 		if (instance == null) {
 			instance = new RoomClient();
+			InitGuard.classInitialized(60, 73, 0);
 		}
 		return instance;
 	}

@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
+import app.core.Assets;
 import bpaf.game.main.Game;
 
 /** A whole screen of the game; the one shown gets Game's ticks and the keys no popup takes. */
@@ -18,7 +19,7 @@ public abstract class Screen extends Listener {
 
 	public static void ensureInit() {
 		if (font == null) {
-			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+			font = Assets.getFont();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package bpaf.game;
 
+import app.core.InitGuard;
 import java.io.IOException;
 
 import javax.microedition.media.Manager;
@@ -12,6 +13,7 @@ public final class Sound {
 	public static Sound getInstance() {
 		if (instance == null) {
 			instance = new Sound();
+			InitGuard.classInitialized(58, 73, 0);
 		}
 		return instance;
 	}

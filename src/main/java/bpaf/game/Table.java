@@ -104,10 +104,6 @@ public final class Table implements Action {
 		Session.showMenu();
 	}
 
-	public static boolean isPlaying() {
-		return playing;
-	}
-
 	/** Counts the message's frames down; the table screens call it each tick. */
 	public static void update() {
 		if (messageTime > 0 && --messageTime == 0) {

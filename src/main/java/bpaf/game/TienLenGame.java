@@ -187,8 +187,4 @@ public final class TienLenGame extends Screen {
 			g.drawString(chat, 2, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
-
-	public static void cleanup() {
-		instance = null;
-	}
 }

@@ -1,5 +1,7 @@
 package bpaf.game;
 
+import app.core.InitGuard;
+
 /** A treasure lying on the farm (kind 53); what treasures are worth is shared. */
 public class Treasure extends Piece {
 
@@ -12,6 +14,7 @@ public class Treasure extends Piece {
 
 	public static void setValue(byte worth) {
 		value = worth;
+		InitGuard.classInitialized(11, 73, 0);
 	}
 
 	public static void cleanup() {

@@ -29,6 +29,16 @@ public class ButtonArtTest {
 	}
 
 	@Test
+	public void aTallTabHasItsDarkRightEdgeInTheQuarterColour() {
+		Image tall = ButtonArt.createTabImage(9, 2, 0x3366CC, 0);
+		int[] edge = new int[9];
+		tall.getRGB(edge, 0, 1, 5, 0, 1, 9);
+		for (int i = 0; i < edge.length; i++) {
+			assertEquals(0xFF0C1933, edge[i]);
+		}
+	}
+
+	@Test
 	public void lightenMovesEachChannelTowardWhite() {
 		assertEquals(0x7F7F7F, ButtonArt.lighten(0x000000, 1, 2));
 		assertEquals(0xFF7F80, ButtonArt.lighten(0xFF0001, 1, 2));

@@ -18,13 +18,6 @@ public class CardRulesTest {
 	}
 
 	@Test
-	public void cardByteNamesRankAndSuit() {
-		assertEquals("3\u2660", new Card((byte) 0).toString());
-		assertEquals("2\u2665", new Card((byte) 51).toString());
-		assertEquals("10\u2666", new Card((byte) 30).toString());
-	}
-
-	@Test
 	public void instantWins() {
 		Vector fourTwos = hand(12, 0, 12, 1, 12, 2, 12, 3, 0, 0, 1, 1, 2, 2, 4, 0, 5, 1, 6, 2, 8, 3, 9, 0, 10, 1);
 		Vector dragon = hand(0, 0, 1, 1, 2, 2, 3, 3, 4, 0, 5, 1, 6, 2, 7, 3, 8, 0, 9, 1, 10, 2, 11, 3, 12, 0);

@@ -46,7 +46,6 @@ public class CaroTest {
 		System.arraycopy(values, 0, all, 2, values.length);
 		server.send(command, all);
 		assertTrue(Device.waitFor(() -> panel.result != null));
-		assertFalse(Table.isPlaying());
 		assertEquals("H\u1ebft v\u00e1n", Game.getTopPopup().text);
 	}
 

@@ -57,12 +57,12 @@ public class FarmTest {
 		assertEquals(0, Hunger.level);
 		assertEquals(0, Treasure.value);
 		assertEquals(0, MovablePiece.getMoveCount());
-		assertSame(GameController.get(), Game.getScreen());
+		assertSame(GameController.get(), Game.getTurnOwner());
 
+		java.util.Vector firstPlots = GameController.get().bets;
 		Hunger.setLevel((byte) 5);
 		sendFarm();
-		assertTrue(Device.waitFor(() -> Game.getScreen() == GameController.get()));
-		Thread.sleep(200);
+		assertTrue(Device.waitFor(() -> GameController.get().bets != firstPlots));
 		assertSame(pieces[1], GameController.getItems().elementAt(1));
 		assertEquals(5, Hunger.level);
 	}
@@ -102,7 +102,7 @@ public class FarmTest {
 	@Test
 	public void anEmptyInventoryOpensScreenFifteen() throws Exception {
 		server.send(60, NONE, NONE, 900, (byte) 2, (byte) 1);
-		assertTrue(Device.waitFor(() -> Game.getScreen() == Game.getBoard()));
+		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == Game.getBoard()));
 		assertEquals(900, GameMidlet.getGameData().money);
 		assertEquals(2, GameMidlet.getGameData().level);
 		assertTrue(GameController.getItems().isEmpty());
@@ -110,13 +110,25 @@ public class FarmTest {
 	}
 
 	@Test
+	public void sellingAllFromTheStorageSendsTheRequest() throws Exception {
+		Game.hideAll();
+		GameController.get().menu.selected = 0;
+		GameController.get().execute();
+		Menu.get().selected = Menu.get().buttons.size() - 4;
+		Menu.get().keyPressed(javax.microedition.lcdui.Canvas.FIRE);
+		server.expect(MessageSender.SELL_ALL);
+		assertEquals("\u0110\u00e3 b\u00e1n h\u1ebft n\u00f4ng s\u1ea3n.", Game.getTopPopup().text);
+	}
+
+	@Test
 	public void leavingTheFarmFromItsStorageEndsInTheLobby() throws Exception {
 		Game.hideAll();
+		GameController.get().menu.selected = 0;
 		GameController.get().execute();
 		((Button) Menu.get().buttons.elementAt(Menu.get().buttons.size() - 2)).action.execute();
 		server.expect(MessageSender.RETURN_TO_MENU);
 		server.send(50, NONE, (byte) -1);
-		assertTrue(Device.waitFor(() -> Game.getScreen() == Registration.getInstance() && Game.getTopPopup() == null));
+		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == Registration.getInstance() && Game.getTopPopup() == null));
 		Network.getInstance().setListener(PacketHandler.getInstance());
 	}
 

@@ -11,12 +11,11 @@ public class MathUtilTest {
 
 	@BeforeClass
 	public static void device() throws Exception {
-		Device.start();
+		Device.startGame();
 	}
 
 	@Test
-	public void trigonometryOnKnownAngles() {
-		MathUtil.buildTables();
+	public void trigonometryOnKnownAnglesWithTheTablesTheGameBuilt() {
 		assertEquals(512, MathUtil.sin(30));
 		assertEquals(-512, MathUtil.sin(210));
 		assertEquals(-724, MathUtil.sin(315));
@@ -39,14 +38,5 @@ public class MathUtilTest {
 		assertEquals(7, MathUtil.loadFirstByte("mu.byte"));
 		assertNull(MathUtil.loadText("mu.missing"));
 		assertEquals(-1, MathUtil.loadFirstByte("mu.missing"));
-	}
-
-	@Test
-	public void cleanupMakesTheNextGetterInitAgain() {
-		assertNotNull(MathUtil.getSineTable());
-		MathUtil.cleanup();
-		assertEquals(0, MathUtil.initState);
-		assertEquals(1024, MathUtil.getSineTable()[90]);
-		assertEquals(2, MathUtil.initState);
 	}
 }

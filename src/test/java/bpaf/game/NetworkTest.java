@@ -54,6 +54,8 @@ public class NetworkTest {
 		socket.close();
 		server.close();
 		assertTrue(Device.waitFor(() -> Game.getTopPopup() != null && Game.getTopPopup().text.startsWith("M\u1ea5t k\u1ebft n\u1ed1i")));
-		Game.hideAll();
+		Game.getTopPopup().keyPressed(javax.microedition.lcdui.Canvas.FIRE);
+		assertNull(Game.getTopPopup());
+		assertSame(MainScreen.getInstance(), Game.getTurnOwner());
 	}
 }

@@ -103,10 +103,6 @@ public class Game extends Canvas implements Runnable {
 		return canvas;
 	}
 
-	public static Screen getScreen() {
-		return screen;
-	}
-
 	public static void setScreen(Screen shown) {
 		screen = shown;
 	}
@@ -230,16 +226,12 @@ public class Game extends Canvas implements Runnable {
 		new Dialog("\u0110ang t\u1ea3i...", "H\u1ee7y", new ClearTargetAction(), Dialog.POPUP).show();
 	}
 
-	/** The top popup is the selection the keys go to; null closes it. */
+	/** The top popup is the selection the keys go to; null, which every caller passes, closes it. */
 	public static void setSelection(Dialog popup) {
-		if (popup == null) {
-			synchronized (popups) {
-				if (!popups.isEmpty()) {
-					popups.removeElementAt(popups.size() - 1);
-				}
+		synchronized (popups) {
+			if (!popups.isEmpty()) {
+				popups.removeElementAt(popups.size() - 1);
 			}
-		} else {
-			popup.show();
 		}
 	}
 

@@ -10,6 +10,7 @@ import bpaf.game.GameData;
 import bpaf.game.IntroScreen;
 import bpaf.game.Network;
 import bpaf.game.Settings;
+import bpaf.game.MathUtil;
 import bpaf.game.Storage;
 
 import javax.microedition.midlet.MIDletStateChangeException;
@@ -31,6 +32,7 @@ public class GameMidlet extends MidletBase {
         ensureInitialized();
         instance = this;
         (gameScreen = new Game()).init();
+        MathUtil.buildTables();
         Storage.initialize();
         Network.getInstance().setConfig(Config.getInstance());
         // The intro screen is registered last, after storage and network configuration.
