@@ -77,7 +77,7 @@ public final class TienLenGame extends Screen {
 		cursor = Math.max(0, Math.min(cursor, hand.size() - 1));
 	}
 
-	/** A player's money at the table, which is the known player's own. */
+	/** A player's value at the table: the player's money, which the player's record takes when it is known. */
 	public void updatePlayer(int id, int value, boolean flag) {
 		values.put(new Integer(id), new int[]{value, flag ? 1 : 0});
 		GameData player = Table.findPlayer(id);
