@@ -1,6 +1,7 @@
 package bpaf.game;
 
 import app.core.InitGuard;
+import bpaf.game.main.Game;
 import java.io.IOException;
 
 /** The table requests: a bet, the table's password, and the lobby. */
@@ -38,7 +39,7 @@ public final class BetClient {
 		MessageSender.getInstance().send(request);
 	}
 
-	/** Goes back to the lobby from the room with this id. */
+	/** Goes back to the lobby from the room with this id; the room's players are left behind. */
 	public void showLobby(int lobbyId) {
 		Packet request = new Packet(MessageSender.SHOW_LOBBY);
 		try {
@@ -46,6 +47,7 @@ public final class BetClient {
 		} catch (IOException e) {
 		}
 		MessageSender.getInstance().send(request);
+		Game.getBoard().clear();
 		Registration.getInstance().show();
 	}
 

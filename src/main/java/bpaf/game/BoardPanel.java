@@ -38,11 +38,12 @@ public final class BoardPanel extends Screen {
 		super.show();
 	}
 
-	/** A new match; the turn flag is not 0 when the player starts. */
+	/** A new match, with no box over it; the turn flag is not 0 when the player starts. */
 	public void start(int firstPlayerId, byte turnFlag) {
 		firstPlayer = turnFlag != 0 ? GameMidlet.getGameData().id : firstPlayerId;
 		turn = firstPlayer;
 		result = null;
+		Game.closeDialog();
 		Table.onGameStarted();
 	}
 

@@ -46,6 +46,10 @@ public final class ResultBoard extends Dialog {
 					.append(result.moneyDelta).append('$');
 		}
 		text = lines.toString();
+		// Below the table's two top lines, which stay readable.
+		int top = 2 * Screen.font.getHeight();
+		g.translate(0, top);
 		super.paint(g);
+		g.translate(0, -top);
 	}
 }

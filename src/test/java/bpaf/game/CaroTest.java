@@ -99,9 +99,11 @@ public class CaroTest {
 
 	@Test
 	public void aStoneOnThePlayersTurnGoesToAnEmptyCell() throws Exception {
+		Table.showMenu();
 		server.send(20, room, board, (byte) 1, 7);
 		server.send(21, room, board, me, (byte) 8, (byte) 7, me);
 		assertTrue(Device.waitFor(() -> panel.moves.size() == 1 && panel.turn == me));
+		assertNull(Game.getTopPopup());
 		panel.cursorX = 7;
 		panel.cursorY = 7;
 		panel.keyPressed(Canvas.RIGHT);

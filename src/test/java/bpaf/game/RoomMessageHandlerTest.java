@@ -99,7 +99,7 @@ public class RoomMessageHandlerTest {
 
 	@Test
 	public void everyWayOutOfThePauseEndsItAndTheLobbyIsShownWithItsId() throws Exception {
-		server.send(50, (byte) 2, (byte) 1, (short) 0, (short) 20, NONE);
+		server.send(50, (byte) 2, (byte) 1, (short) 0, (short) 20, (byte) 1, 12, "Bao", NONE, (short) 40, (short) 60, NONE);
 		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == board && GameMidlet.getGameData().lobbyId == 2));
 		Chat.show();
 		Game.getTopPopup().keyPressed(Canvas.FIRE);
@@ -117,5 +117,8 @@ public class RoomMessageHandlerTest {
 		assertEquals(2, server.expect(MessageSender.SHOW_LOBBY).readInt());
 		assertSame(Registration.getInstance(), Game.getTurnOwner());
 		assertFalse(Game.getSettings().paused);
+		sendRoom(11, "Son");
+		assertTrue(Device.waitFor(() -> board.findPlayer(11) != null));
+		assertNull(board.findPlayer(12));
 	}
 }
