@@ -218,7 +218,7 @@ public class Assets {
 	 * The state only moves forward. Once it reaches 2 or 3 it never changes again, so later
 	 * callers either return at once or fail.
 	 */
-	public static int state = 0;// 0: not initialized, 1: initializing, 2: initialized, 3: error
+	public static volatile int state = 0;// 0: not initialized, 1: initializing, 2: initialized, 3: error
 	/**
 	 * This is the thread running init. It lets that thread read and write fields from inside init
 	 * without blocking on itself.
@@ -248,13 +248,13 @@ public class Assets {
 					} catch (InterruptedException ex) {
 					}
 				}
-			}
-			if (state == 2) return;
-			// Initialization that failed earlier is not retried. Every later call fails.
-			if (state == 3) throw new Exception();
+				if (state == 2) return;
+				// Initialization that failed earlier is not retried. Every later call fails.
+				if (state == 3) throw new Exception();
 
-			state = 1;
-			thread = Thread.currentThread();
+				state = 1;
+				thread = Thread.currentThread();
+			}
 			try {
 				init();
 			} catch(Exception e){

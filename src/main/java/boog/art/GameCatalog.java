@@ -26,7 +26,7 @@ public final class GameCatalog {
   public static String[] decorNames;
   public static int[] slotIds;
   // 0 = not initialized, 1 = initializing, 2 = ready, 3 = failed
-  public static int initState;
+  public static volatile int initState;
   public static Thread initThread;
 
   /**
@@ -305,15 +305,15 @@ public final class GameCatalog {
         while (initState == 1) {
           try { classGuard.wait(); } catch (InterruptedException e) { }
         }
+        if (initState == 2) return;
+        // A failed initialization is never retried; every later call throws until cleanup resets
+        // initState to 0.
+        if (initState == 3) throw new Exception();
+        // These two writes happen inside the monitor, so only one thread that saw state 0 runs
+        // initStatics.
+        initState = 1;
+        initThread = Thread.currentThread();
       }
-      if (initState == 2) return;
-      // A failed initialization is never retried; every later call throws until cleanup resets
-      // initState to 0.
-      if (initState == 3) throw new Exception();
-      // These two writes happen outside the monitor, so two threads that both saw state 0 could
-      // both run initStatics.
-      initState = 1;
-      initThread = Thread.currentThread();
       try {
         initStatics();
       } catch (Exception e) {

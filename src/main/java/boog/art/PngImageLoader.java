@@ -14,7 +14,7 @@ public final class PngImageLoader {
 
   private static byte[] pngHeader;
   private static byte[] pngTrailer;
-  public static int initState;
+  public static volatile int initState;
   public static Thread initThread;
 
   public PngImageLoader() {
@@ -151,13 +151,13 @@ public final class PngImageLoader {
           } catch (InterruptedException ignore) {
           }
         }
+
+        if (initState == 2) return;
+        if (initState == 3) throw new Exception();
+
+        initState = 1;
+        initThread = Thread.currentThread();
       }
-
-      if (initState == 2) return;
-      if (initState == 3) throw new Exception();
-
-      initState = 1;
-      initThread = Thread.currentThread();
       try {
         staticInit();
       } catch (Exception ex) {

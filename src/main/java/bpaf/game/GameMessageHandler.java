@@ -11,7 +11,7 @@ public final class GameMessageHandler implements PacketListener
 {
 
 	public static GameMessageHandler instance;
-	public static int initState;
+	public static volatile int initState;
 	public static Thread initThread;
 
 	public GameMessageHandler()
@@ -198,14 +198,14 @@ public final class GameMessageHandler implements PacketListener
 						lock.wait();
 					}
 					catch(InterruptedException ignored) { }
+				if(initState == 2)
+					return;
+				// A failed earlier initialisation makes every later call fail too.
+				if(initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if(initState == 2)
-				return;
-			// A failed earlier initialisation makes every later call fail too.
-			if(initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			try
 			{
 				staticInit();

@@ -75,7 +75,7 @@ public final class GameStrings {
     }
 
     // 0 = not started, 1 = running, 2 = done, 3 = failed
-    public static int initState;
+    public static volatile int initState;
     public static Thread initThread;
 
     // Runs clinit() once; other threads wait until it has finished.
@@ -101,18 +101,18 @@ public final class GameStrings {
                     } catch(InterruptedException e) {
                     }
                 }
+                if(initState == 2) {
+                    return;
+                }
+                // A failed earlier run is never retried; every later caller gets an exception.
+                if(initState == 3) {
+                    throw new Exception();
+                }
+                // Marks the run as started before clinit() so other threads block in the wait loop
+                // above.
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if(initState == 2) {
-                return;
-            }
-            // A failed earlier run is never retried; every later caller gets an exception.
-            if(initState == 3) {
-                throw new Exception();
-            }
-            // Marks the run as started before clinit() so other threads block in the wait loop
-            // above.
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 clinit();
             } catch(Exception e) {

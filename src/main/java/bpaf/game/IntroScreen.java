@@ -75,7 +75,7 @@ public final class IntroScreen extends Screen {
             ResourcePack.close();
         }
 
-        public static int initState;
+        public static volatile int initState;
         public static Thread initThread;
 
         public static void ensureInit() {
@@ -87,13 +87,13 @@ public final class IntroScreen extends Screen {
                     while (initState == 1) {
                         try { guard.wait(); } catch (InterruptedException x) {}
                     }
+                    if (initState == 2) return;
+                    if (initState == 3) {
+                        throw new Exception();
+                    }
+                    initState = 1;
+                    initThread = Thread.currentThread();
                 }
-                if (initState == 2) return;
-                if (initState == 3) {
-                    throw new Exception();
-                }
-                initState = 1;
-                initThread = Thread.currentThread();
                 try {
                 // The parent Screen is initialized before this class's own statics.
                 Screen.ensureInit();

@@ -208,12 +208,15 @@ public final class MathUtil {
             RecordStore rs = InitGuard.openRecordStore(recordName, true,73,0);
             // Each store holds one record: record 1 is overwritten if it exists, otherwise it is
             // created.
-            if (rs.getNumRecords() > 0) {
-                rs.setRecord(1, data, 0, data.length);
-            } else {
-                rs.addRecord(data, 0, data.length);
+            try {
+                if (rs.getNumRecords() > 0) {
+                    rs.setRecord(1, data, 0, data.length);
+                } else {
+                    rs.addRecord(data, 0, data.length);
+                }
+            } finally {
+                rs.closeRecordStore();
             }
-            rs.closeRecordStore();
         }
 
         /**
@@ -233,9 +236,11 @@ public final class MathUtil {
                 // Opens without creating, so a missing store or record gives null rather than an
                 // exception.
                 RecordStore rs = InitGuard.openRecordStore(recordName, false,73,0);
-                byte[] out = rs.getRecord(1);
-                rs.closeRecordStore();
-                return out;
+                try {
+                    return rs.getRecord(1);
+                } finally {
+                    rs.closeRecordStore();
+                }
             } catch (Exception e) {
                 return null;
             }
@@ -276,9 +281,8 @@ public final class MathUtil {
             if (data == null) {
                 return -1;
             } else {
-                // The byte is sign-extended, so stored values from 128 to 255 come back as
-                // negatives and can clash with the -1 meaning missing. Empty data throws.
-                return data[0];
+                // Stored values from 0 to 255 come back as they were saved. Empty data throws.
+                return data[0] & 0xff;
             }
         }
 
@@ -286,7 +290,7 @@ public final class MathUtil {
     /**
      * 0 means not started, 1 in progress, 2 done, 3 failed.
      */
-    public static int initState;
+    public static volatile int initState;
     public static Thread initThread;
 
     public MathUtil() { ensureInit(); }
@@ -415,17 +419,17 @@ public final class MathUtil {
                 while (initState == 1) {
                     try { guard.wait(); } catch (InterruptedException x) {}
                 }
+                if (initState == 2) return;
+                if (initState == 3) {
+                    // A previous failure is final; every later call throws until cleanup resets the
+                    // state.
+                    throw new Exception();
+                }
+                // The checks and these assignments happen inside the lock, so of two threads arriving
+                // together only one runs initStatics.
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2) return;
-            if (initState == 3) {
-                // A previous failure is final; every later call throws until cleanup resets the
-                // state.
-                throw new Exception();
-            }
-            // The checks and these assignments happen outside the lock, so two threads arriving
-            // together can both run initStatics.
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
             initStatics();
             } catch (Exception x) {

@@ -23,7 +23,7 @@ public final class MessageHandler implements PacketListener {
 
     }
 
-    public static int initState;
+    public static volatile int initState;
     public static Thread initThread;
 
     public static void ensureInit() {
@@ -35,13 +35,13 @@ public final class MessageHandler implements PacketListener {
                 while (initState == 1) {
                     try { guard.wait(); } catch (InterruptedException x) {}
                 }
+                if (initState == 2) return;
+                if (initState == 3) {
+                    throw new Exception();
+                }
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2) return;
-            if (initState == 3) {
-                throw new Exception();
-            }
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
             initStatics();
             } catch (Exception x) {

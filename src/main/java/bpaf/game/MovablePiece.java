@@ -9,7 +9,7 @@ public final class MovablePiece extends Piece
 	public static int moveCount;
 	public static int pieceTotal;
 	public static Point target;
-	public static int initState;
+	public static volatile int initState;
 	public static Thread initThread;
 
 	public MovablePiece()
@@ -221,13 +221,13 @@ public final class MovablePiece extends Piece
 						lock.wait();
 					}
 					catch(InterruptedException ignored) { }
+				if(initState == 2)
+					return;
+				if(initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if(initState == 2)
-				return;
-			if(initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			try
 			{
 				Piece.initClass();

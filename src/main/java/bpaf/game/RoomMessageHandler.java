@@ -10,7 +10,7 @@ public final class RoomMessageHandler implements PacketListener
 {
 
 	public static RoomMessageHandler instance;
-	public static int initState;
+	public static volatile int initState;
 	public static Thread initThread;
 
 	public RoomMessageHandler()
@@ -205,14 +205,14 @@ public final class RoomMessageHandler implements PacketListener
 						lock.wait();
 					}
 					catch(InterruptedException ignored) { }
+				if(initState == 2)
+					return;
+				// A failed earlier initialisation makes every later call fail too.
+				if(initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if(initState == 2)
-				return;
-			// A failed earlier initialisation makes every later call fail too.
-			if(initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			try
 			{
 				staticInit();

@@ -161,7 +161,7 @@ public class GameMidlet extends MidletBase {
     }
 
     // 0 = not started, 1 = running, 2 = done, 3 = failed
-    public static int initState;
+    public static volatile int initState;
     public static Thread initThread;
 
     // Runs clinit() once; other threads wait until it has finished.
@@ -184,16 +184,16 @@ public class GameMidlet extends MidletBase {
                     } catch(InterruptedException e) {
                     }
                 }
+                if(initState == 2) {
+                    return;
+                }
+                // Once setup has failed it is not retried, and every later caller throws.
+                if(initState == 3) {
+                    throw new Exception();
+                }
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if(initState == 2) {
-                return;
-            }
-            // Once setup has failed it is not retried, and every later caller throws.
-            if(initState == 3) {
-                throw new Exception();
-            }
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 clinit();
             } catch(Exception e) {
