@@ -1,10 +1,10 @@
 package bpaf.game;
 
-/** A plot of the farm: h the crop (-1: empty), i its growing time in minutes (j in seconds), and its other states. */
+/** A plot of the farm: the crop (-1: empty), its growing time in minutes (j in seconds), and its other states. */
 public class Bet {
 
-	public byte h;
-	public short i;
+	public byte crop;
+	public short time;
 	public int j;
 	public byte o, n;
 	public boolean k, l, m;

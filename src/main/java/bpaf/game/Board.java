@@ -69,7 +69,7 @@ public class Board extends Screen implements Action {
 		return farm.normal.size() + farm.special.size() + farm.worn.size();
 	}
 
-	public static void setItems(PlayerSlot[] byId) {
+	public static void setSlots(PlayerSlot[] byId) {
 		slots = byId;
 	}
 

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ButtonItem extends Button {
 
-    ButtonItem(GameController controller, String s, Action action) {
-        super(s, action);
+    ButtonItem(GameController controller, String label, Action action) {
+        super(label, action);
     }
 
     /**
@@ -13,6 +13,6 @@ public final class ButtonItem extends Button {
      * not used here.
      */
     public final void paint(Graphics g, int x, int y) {
-        GameController.getIcons().drawFrame(6, x, y, 0, 3, g);
+        GameController.getIcons().drawFrame(6, x, y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
     }
 }

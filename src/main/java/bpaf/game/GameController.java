@@ -22,13 +22,13 @@ public final class GameController extends Screen implements Action {
 	static final int ICON = 16;
 
 	private static GameController instance;
-	private static final Vector items = new Vector(), pieces = new Vector();
+	private static final Vector pieces = new Vector(), pickups = new Vector();
 	private static Image icons, buttonImage;
 
 	/** Closes the chat panel; the panel's first entry. */
 	public final Button hideChat = new Button("\u0110\u00f3ng", new HideChatAction(this));
 	Vector normal = new Vector(), worn = new Vector(), special = new Vector();
-	Vector bets = new Vector();
+	Vector plots = new Vector();
 	int farmId = -1, captures;
 	int[] scores = new int[2];
 	String message, status, turn;
@@ -83,7 +83,7 @@ public final class GameController extends Screen implements Action {
 		for (int tab = 0; tab < 3; tab++) {
 			for (int i = 0; i < kept[tab].size(); i++) {
 				Seat item = (Seat) kept[tab].elementAt(i);
-				lists[tab].addElement(new Button("#" + item.a + ": " + item.e, new IdleAction(this)));
+				lists[tab].addElement(new Button("#" + item.id + ": " + item.count, new IdleAction(this)));
 			}
 			lists[tab].addElement(new Button("B\u00e1n h\u1ebft", new ClearAllAction(this)));
 		}
@@ -93,21 +93,21 @@ public final class GameController extends Screen implements Action {
 		Menu.get().show();
 	}
 
-	public static Vector getItems() {
-		return items;
-	}
-
-	/** The pickups on the farm. */
 	public static Vector getPieces() {
 		return pieces;
 	}
 
+	/** The pickups on the farm. */
+	public static Vector getPickups() {
+		return pickups;
+	}
+
 	public static void clearBoard() {
-		items.removeAllElements();
 		pieces.removeAllElements();
+		pickups.removeAllElements();
 		Session.getObjects().removeAllElements();
 		Session.getSnapshots().removeAllElements();
-		get().bets = new Vector();
+		get().plots = new Vector();
 	}
 
 	/** A piece of this kind (offset from 50) and id caught a pickup. */
@@ -154,12 +154,12 @@ public final class GameController extends Screen implements Action {
 
 	public void joinRoom(int roomId, Vector plots, Vector farmPieces) {
 		farmId = roomId;
-		bets = plots;
-		if (items != farmPieces) {
-			items.removeAllElements();
+		this.plots = plots;
+		if (pieces != farmPieces) {
+			pieces.removeAllElements();
 			Session.getObjects().removeAllElements();
 			for (int i = 0; i < farmPieces.size(); i++) {
-				items.addElement(farmPieces.elementAt(i));
+				pieces.addElement(farmPieces.elementAt(i));
 				Session.getObjects().addElement(farmPieces.elementAt(i));
 			}
 		}
@@ -172,18 +172,18 @@ public final class GameController extends Screen implements Action {
 		message = text;
 	}
 
-	/** The inventory item seat.a now counts value; a flag not 0 means it is worn. */
-	public void updatePlayer(Seat seat, int value, byte flag) {
+	/** The inventory item seat.id now counts value; a flag not 0 means it is worn. */
+	public void updateItem(Seat seat, int value, byte flag) {
 		Vector[] kept = {normal, special, worn};
 		for (int tab = 0; tab < 3; tab++) {
 			for (int i = kept[tab].size() - 1; i >= 0; i--) {
-				if (((Seat) kept[tab].elementAt(i)).a == seat.a) {
+				if (((Seat) kept[tab].elementAt(i)).id == seat.id) {
 					kept[tab].removeElementAt(i);
 				}
 			}
 		}
-		seat.e = (short) value;
-		(flag != 0 ? worn : seat.a > 100 ? special : normal).addElement(seat);
+		seat.count = (short) value;
+		(flag != 0 ? worn : seat.id > 100 ? special : normal).addElement(seat);
 	}
 
 	public void addChat(byte sender, String text) {
@@ -196,7 +196,7 @@ public final class GameController extends Screen implements Action {
 
 	/** A command for a piece: its mode is command - 100; command 101 also says whether it is armed. */
 	public void move(byte index, byte command, byte argument) {
-		Piece piece = (Piece) items.elementAt(index);
+		Piece piece = (Piece) pieces.elementAt(index);
 		piece.mode = command - 100;
 		if (argument != -1) {
 			piece.armed = argument != 0;
@@ -205,7 +205,7 @@ public final class GameController extends Screen implements Action {
 
 	/** Sends a piece to a plot (argument), or wandering when there is none. */
 	public void moveTo(byte index, byte command, byte argument) {
-		Piece piece = (Piece) items.elementAt(index);
+		Piece piece = (Piece) pieces.elementAt(index);
 		if (argument >= 0) {
 			piece.moveTo(new Point(plotX(argument), Session.BOTTOM));
 		} else {
@@ -221,7 +221,7 @@ public final class GameController extends Screen implements Action {
 	/** A friend's mischief of this code (Assets' labelsB) dropped at x, y. */
 	public void setStatus(int x, int y, byte code) {
 		Pickup pickup = new Pickup(x, y, code);
-		pieces.addElement(pickup);
+		pickups.addElement(pickup);
 		Session.getSnapshots().addElement(pickup);
 		String[] labels = Assets.getLabelsB();
 		status = code >= 0 && code < labels.length ? labels[code] : "#" + code;
@@ -229,23 +229,23 @@ public final class GameController extends Screen implements Action {
 
 	/** All plots are emptied. */
 	public void clearAll() {
-		for (int i = 0; i < bets.size(); i++) {
-			((Bet) bets.elementAt(i)).h = -1;
+		for (int i = 0; i < plots.size(); i++) {
+			((Bet) plots.elementAt(i)).crop = -1;
 		}
 	}
 
 	public void setTime(byte index, short time) {
-		Bet bet = (Bet) bets.elementAt(index);
-		bet.i = time;
+		Bet bet = (Bet) plots.elementAt(index);
+		bet.time = time;
 		bet.j = time * 60;
 	}
 
 	public void setLimit(byte index, short limit) {
-		((Bet) bets.elementAt(index)).limit = limit;
+		((Bet) plots.elementAt(index)).limit = limit;
 	}
 
 	public void setCount(byte index, int count) {
-		((Bet) bets.elementAt(index)).count = count;
+		((Bet) plots.elementAt(index)).count = count;
 	}
 
 	static int plotX(int plot) {
@@ -254,8 +254,8 @@ public final class GameController extends Screen implements Action {
 
 	public void update() {
 		super.update();
-		for (int i = 0; i < items.size(); i++) {
-			((Piece) items.elementAt(i)).tick();
+		for (int i = 0; i < pieces.size(); i++) {
+			((Piece) pieces.elementAt(i)).tick();
 		}
 	}
 
@@ -269,8 +269,8 @@ public final class GameController extends Screen implements Action {
 	public void paint(Graphics g) {
 		int line = font.getHeight(), width = Game.getScreenWidth(), top = 2 * line - Session.TOP + 8;
 		int left = 0;
-		for (int i = 0; i < items.size(); i++) {
-			Piece piece = (Piece) items.elementAt(i);
+		for (int i = 0; i < pieces.size(); i++) {
+			Piece piece = (Piece) pieces.elementAt(i);
 			if (piece instanceof MovablePiece && piece.id == MovablePiece.getSide()) {
 				left = Math.max(0, piece.x - width / 2);
 			}
@@ -278,21 +278,21 @@ public final class GameController extends Screen implements Action {
 		g.setFont(font);
 		g.setColor(0x70A040);
 		g.fillRect(0, 0, width, Game.getScreenHeight());
-		for (int i = 0; i < bets.size(); i++) {
-			Bet bet = (Bet) bets.elementAt(i);
-			g.setColor(bet.h == -1 ? 0x806040 : 0x40C040);
+		for (int i = 0; i < plots.size(); i++) {
+			Bet bet = (Bet) plots.elementAt(i);
+			g.setColor(bet.crop == -1 ? 0x806040 : 0x40C040);
 			g.fillRect(plotX(i) - left - 10, top + Session.BOTTOM + 8, 20, 14);
 			g.setColor(0xFFFFFF);
-			g.drawString(bet.h == -1 ? "-" : bet.h + ":" + bet.i, plotX(i) - left, top + Session.BOTTOM + 8, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(bet.crop == -1 ? "-" : bet.crop + ":" + bet.time, plotX(i) - left, top + Session.BOTTOM + 8, Graphics.TOP | Graphics.HCENTER);
 		}
 		g.setColor(0xD00000);
-		for (int i = 0; i < pieces.size(); i++) {
-			Entity pickup = (Entity) pieces.elementAt(i);
+		for (int i = 0; i < pickups.size(); i++) {
+			Entity pickup = (Entity) pickups.elementAt(i);
 			g.drawLine(pickup.x - left - 3, top + pickup.y - 3, pickup.x - left + 3, top + pickup.y + 3);
 			g.drawLine(pickup.x - left - 3, top + pickup.y + 3, pickup.x - left + 3, top + pickup.y - 3);
 		}
-		for (int i = 0; i < items.size(); i++) {
-			Piece piece = (Piece) items.elementAt(i);
+		for (int i = 0; i < pieces.size(); i++) {
+			Piece piece = (Piece) pieces.elementAt(i);
 			g.setColor(piece.kind == 50 ? (piece.chasing ? 0xFF8000 : 0x603000) : piece.kind == 53 ? 0xF0D000 : 0xFFFFFF);
 			g.fillArc(piece.x - left - 4, top + piece.y - 4, 8, 8, 0, 360);
 		}
@@ -307,7 +307,7 @@ public final class GameController extends Screen implements Action {
 	public static void cleanup() {
 		instance = null;
 		icons = buttonImage = null;
-		items.removeAllElements();
 		pieces.removeAllElements();
+		pickups.removeAllElements();
 	}
 }

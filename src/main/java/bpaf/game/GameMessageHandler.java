@@ -56,7 +56,7 @@ public final class GameMessageHandler implements PacketListener
 				byte turnFlag = packet.getReader().readByte();
 				int firstPlayerId = packet.getReader().readInt();
 				Game.closePopup();
-				Game.getEntries().removeAllElements();
+				Game.getMoves().removeAllElements();
 				BoardPanel.getPanel().start(firstPlayerId, turnFlag);
 				BoardPanel.getPanel().refresh();
 				break;

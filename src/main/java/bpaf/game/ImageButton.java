@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ImageButton extends Button {
 
-        ImageButton(GameController outer, String s, Action a) {
-           super(s,a);
+        ImageButton(GameController controller, String label, Action action) {
+           super(label, action);
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(GameController.getButtonImage(), x, y,3);
+        g.drawImage(GameController.getButtonImage(), x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
    

@@ -8,7 +8,7 @@ import bpaf.game.main.Game;
 public final class MatchControl {
 
 	public static void reset() {
-		Game.getEntries().removeAllElements();
+		Game.getMoves().removeAllElements();
 		ResultBoard.setCurrent(null);
 	}
 

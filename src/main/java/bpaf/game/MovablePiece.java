@@ -17,14 +17,14 @@ public final class MovablePiece extends Piece
 		initClass();
 	}
 
-	public MovablePiece(int i)
+	public MovablePiece(int id)
 	{
-		super(0, 0, i, (byte)50);
+		super(0, 0, id, (byte)50);
 		initClass();
 		pieceTotal++;
 		destination = new Point();
 		// Own-side pieces spawn at a random 4-pixel grid spot: x in 312..812, y in 72..164.
-		if(side == i)
+		if(side == id)
 		{
 			destination.x = 312 + (MathUtil.randomBelow(126) << 2);
 			x = destination.x;
@@ -64,11 +64,11 @@ public final class MovablePiece extends Piece
 		if(chasing || side != id)
 		{
 			Point point = new Point();
-			int size = GameController.getPieces().size();
+			int size = GameController.getPickups().size();
 			// When chasing and pickups exist, it heads for a random one in mode 2.
 			if(chasing && size > 0)
 			{
-				Entity pickup = (Pickup)GameController.getPieces().elementAt(MathUtil.randomBelow(size));
+				Entity pickup = (Pickup)GameController.getPickups().elementAt(MathUtil.randomBelow(size));
 				point.x = pickup.x;
 				point.y = pickup.y;
 				mode = 2;
@@ -100,9 +100,8 @@ public final class MovablePiece extends Piece
 
 	public final void refreshTargets()
 	{
-		GameController.getInstance();
 		// With no pickups left, chasing stops; an armed idle piece starts chasing on this call.
-		if(GameController.getPieces().size() == 0)
+		if(GameController.getPickups().size() == 0)
 		{
 			chasing = false;
 		} else
@@ -117,24 +116,20 @@ public final class MovablePiece extends Piece
 
 	public final void tryCapture()
 	{
-		GameController.getInstance();
-		int i = GameController.getPieces().size();
+		int i = GameController.getPickups().size();
 		if(armed && chasing && i > 0)
 		{
 			for(int j = 0; j < i; j++)
 			{
-				GameController.getInstance();
 				Entity pickup;
 				// A pickup counts as captured within 2 pixels on both axes.
-				if(MathUtil.abs((pickup = (Pickup)GameController.getPieces().elementAt(j)).x - x) <= 2 && MathUtil.abs(pickup.y - y) <= 2)
+				if(MathUtil.abs((pickup = (Pickup)GameController.getPickups().elementAt(j)).x - x) <= 2 && MathUtil.abs(pickup.y - y) <= 2)
 				{
-					GameController.getInstance();
-					GameController.getPieces().removeElement(pickup);
+					GameController.getPickups().removeElement(pickup);
 					Session.getSnapshots().removeElement(pickup);
 					armed = false;
 					chasing = false;
 					mode = 1;
-					GameController.getInstance();
 					// The capture is recorded by kind offset from 50, the base kind given in the
 					// constructor.
 					GameController.recordCapture(kind - 50, id);

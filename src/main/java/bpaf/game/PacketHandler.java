@@ -31,7 +31,7 @@ public final class PacketHandler implements PacketListener
         {
         switch(packet.command)
         {
-        case 60: // '<'
+        case 60:
         {
             byte itemCount = packet.getData().readByte();
             Vector normalItems = new Vector();
@@ -39,9 +39,9 @@ public final class PacketHandler implements PacketListener
             for(int i = 0; i < itemCount; i++)
             {
                 Seat seat = new Seat();
-                seat.a = packet.getData().readByte();
-                seat.e = packet.getData().readShort();
-                if(seat.a > 100)
+                seat.id = packet.getData().readByte();
+                seat.count = packet.getData().readShort();
+                if(seat.id > 100)
                     specialItems.addElement(seat);
                 else
                     normalItems.addElement(seat);
@@ -52,9 +52,9 @@ public final class PacketHandler implements PacketListener
             for(int i = 0; i < wornCount; i++)
             {
                 Seat seat = new Seat();
-                seat.a = packet.getData().readByte();
-                InitGuard.out.println((new StringBuffer()).append("id: ").append(seat.a).toString());
-                seat.e = packet.getData().readShort();
+                seat.id = packet.getData().readByte();
+                InitGuard.out.println((new StringBuffer()).append("id: ").append(seat.id).toString());
+                seat.count = packet.getData().readShort();
                 wornItems.addElement(seat);
             }
 
@@ -65,7 +65,7 @@ public final class PacketHandler implements PacketListener
             MathUtil.printLine((new StringBuffer()).append("on inventory: ").append(Board.getInventoryCount()).toString());
             if(Board.getInventoryCount() == 0)
             {
-                Game.getHud().showScreen(15);
+                Game.getNavigator().showScreen(Session.CITY);
                 GameController.clearBoard();
                 GameController.get().reset();
                 Game.hideAll();
@@ -73,7 +73,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 61: // '='
+        case 61:
         {
             MathUtil.printLine("Join");
             int roomId = packet.getData().readInt();
@@ -84,14 +84,14 @@ public final class PacketHandler implements PacketListener
                 for(byte remaining = packet.getData().readByte(); remaining > 0; remaining--)
                 {
                     Bet bet = new Bet();
-                    bet.h = packet.getData().readByte();
-                    if(bet.h == -1)
+                    bet.crop = packet.getData().readByte();
+                    if(bet.crop == -1)
                     {
                         bets.addElement(bet);
                     } else
                     {
-                        bet.i = packet.getData().readShort();
-                        bet.j = bet.i * 60;
+                        bet.time = packet.getData().readShort();
+                        bet.j = bet.time * 60;
                         bet.o = packet.getData().readByte();
                         bet.n = packet.getData().readByte();
                         bet.k = packet.getData().readBoolean();
@@ -102,7 +102,7 @@ public final class PacketHandler implements PacketListener
                 }
 
                 byte pieceCount = packet.getData().readByte();
-                if(Session.getState() != 13)
+                if(Session.getState() != Session.FARM)
                 {
                     Hunger.setRate((byte)0);
                     Hunger.setLevel((byte)0);
@@ -110,33 +110,33 @@ public final class PacketHandler implements PacketListener
                     Treasure.setValue((byte)0);
                     MovablePiece.setPieceTotal(0);
                     MovablePiece.setMoveCount(0);
-                    GameController.getItems().removeAllElements();
+                    GameController.getPieces().removeAllElements();
                 }
                 for(int index = 0; index < pieceCount; index++)
                 {
                     byte kind = packet.getData().readByte();
                     Piece piece = null;
-                    if(Session.getState() == 13 && GameController.getItems().size() != 0 && GameController.getItems().size() == pieceCount)
+                    if(Session.getState() == Session.FARM && GameController.getPieces().size() != 0 && GameController.getPieces().size() == pieceCount)
                     {
-                        piece = (Piece)GameController.getItems().elementAt(index);
+                        piece = (Piece)GameController.getPieces().elementAt(index);
                     } else
                     {
                         switch(kind - 50)
                         {
-                        case 0: // '\0'
+                        case 0:
                             MovablePiece.setSide(index);
                             piece = new MovablePiece(index);
                             break;
 
-                        case 1: // '\001'
+                        case 1:
                             piece = new Hunger(index, (byte)51);
                             break;
 
-                        case 2: // '\002'
+                        case 2:
                             piece = new Hunger(index, (byte)52);
                             break;
 
-                        case 3: // '\003'
+                        case 3:
                             piece = new Treasure(index);
                             break;
 
@@ -165,22 +165,22 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 69: // 'E'
+        case 69:
             GameController.get().setMessage(packet.getData().readUTF());
             break;
 
-        case 62: // '>'
+        case 62:
         {
             Seat seat = new Seat();
-            seat.a = packet.getData().readByte();
-            seat.e = packet.getData().readByte();
+            seat.id = packet.getData().readByte();
+            seat.count = packet.getData().readByte();
             int value = packet.getData().readInt();
             byte flag = packet.getData().readByte();
-            GameController.get().updatePlayer(seat, value, flag);
+            GameController.get().updateItem(seat, value, flag);
             break;
         }
 
-        case 72: // 'H'
+        case 72:
         {
             byte sender = packet.getData().readByte();
             String text = packet.getData().readUTF();
@@ -188,7 +188,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 63: // '?'
+        case 63:
         {
             int firstScore = packet.getData().readInt();
             int secondScore = packet.getData().readInt();
@@ -196,7 +196,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 65: // 'A'
+        case 65:
         {
             byte index = packet.getData().readByte();
             byte command = packet.getData().readByte();
@@ -210,7 +210,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 64: // '@'
+        case 64:
         {
             packet.getData().readInt();
             byte first = packet.getData().readByte();
@@ -219,26 +219,26 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 70: // 'F'
+        case 70:
         {
-            int first = packet.getData().readInt();
-            int second = packet.getData().readInt();
+            int x = packet.getData().readInt();
+            int y = packet.getData().readInt();
             byte code = packet.getData().readByte();
-            GameController.get().setStatus(first, second, code);
+            GameController.get().setStatus(x, y, code);
             break;
         }
 
-        case 71: // 'G'
+        case 71:
         {
             Seat seat = new Seat();
-            seat.a = packet.getData().readByte();
+            seat.id = packet.getData().readByte();
             int value = packet.getData().readInt();
             byte flag = packet.getData().readByte();
-            GameController.get().updatePlayer(seat, value, flag);
+            GameController.get().updateItem(seat, value, flag);
             break;
         }
 
-        case 67: // 'C'
+        case 67:
         {
             GameController controller = GameController.get();
             packet.getData().readInt();
@@ -246,7 +246,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 66: // 'B'
+        case 66:
         {
             byte index = packet.getData().readByte();
             short time = packet.getData().readShort();
@@ -254,7 +254,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 74: // 'J'
+        case 74:
         {
             byte index = packet.getData().readByte();
             short limit = packet.getData().readShort();
@@ -262,7 +262,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 73: // 'I'
+        case 73:
         {
             packet.getData().readInt();
             byte index = packet.getData().readByte();
@@ -271,7 +271,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 55: // '7'
+        case 55:
         {
             short count = packet.getData().readShort();
             Vector slots = new Vector();
@@ -279,9 +279,9 @@ public final class PacketHandler implements PacketListener
             for(int i = 0; i < count; i++)
             {
                 PlayerSlot slot = new PlayerSlot();
-                slot.a = packet.getData().readShort();
-                if(slot.a > maxId)
-                    maxId = slot.a;
+                slot.id = packet.getData().readShort();
+                if(slot.id > maxId)
+                    maxId = slot.id;
                 slot.b = packet.getData().readShort();
                 slot.c = packet.getData().readByte();
                 slot.d = packet.getData().readByte();
@@ -294,14 +294,14 @@ public final class PacketHandler implements PacketListener
             for(int i = 0; i < count; i++)
             {
                 PlayerSlot slot = (PlayerSlot)slots.elementAt(i);
-                slotsById[slot.a] = slot;
+                slotsById[slot.id] = slot;
             }
 
-            Board.setItems(slotsById);
+            Board.setSlots(slotsById);
             break;
         }
 
-        case 56: // '8'
+        case 56:
         {
             short playerCount = packet.getData().readShort();
             PlayerInfo players[] = new PlayerInfo[playerCount];
@@ -309,8 +309,8 @@ public final class PacketHandler implements PacketListener
             {
                 players[i] = new PlayerInfo();
                 players[i].b = packet.getData().readByte();
-                players[i].a = packet.getData().readUTF();
-                players[i].j = players[i].a.toLowerCase();
+                players[i].name = packet.getData().readUTF();
+                players[i].lowerName = players[i].name.toLowerCase();
                 players[i].d = new byte[2];
                 players[i].d[0] = packet.getData().readByte();
                 players[i].d[1] = packet.getData().readByte();
@@ -330,7 +330,7 @@ public final class PacketHandler implements PacketListener
             for(int i = 0; i < seatCount; i++)
             {
                 seats[i] = new Seat();
-                seats[i].a = packet.getData().readByte();
+                seats[i].id = packet.getData().readByte();
                 seats[i].d[0] = packet.getData().readShort();
             }
 
@@ -360,18 +360,18 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 75: // 'K'
+        case 75:
         {
             int gold = packet.getData().readInt();
-            int version = packet.getData().readInt();
-            InitGuard.out.println((new StringBuffer()).append("aaa: ").append(gold).append(" dddddddddddd ").append(version).toString());
+            int money = packet.getData().readInt();
+            InitGuard.out.println((new StringBuffer()).append("gold: ").append(gold).append(" money: ").append(money).toString());
             GameMidlet.getGameData().setGold(gold);
-            GameMidlet.getGameData().money = version;
+            GameMidlet.getGameData().money = money;
             Game.showMessage("Đã chuyển tiền thành công.");
             break;
         }
 
-        case 51: // '3'
+        case 51:
         {
             byte count = packet.getData().readByte();
             short keys[] = new short[count];
@@ -386,7 +386,7 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 54: // '6'
+        case 54:
         {
             short first = packet.getData().readShort();
             short second = packet.getData().readShort();
@@ -399,12 +399,12 @@ public final class PacketHandler implements PacketListener
             break;
         }
 
-        case 31: // '\037'
+        case 31:
             InitGuard.out.println("on richest list");
             Config.readRichest(packet);
             break;
 
-        case 30: // '\036'
+        case 30:
             InitGuard.out.println("on Strongest list");
             Config.readStrongest(packet);
             break;

@@ -1,10 +1,10 @@
 package bpaf.game;
 
-/** A player of packet 56: a the name (j lower case), and the numbers that follow it. */
+/** A player of packet 56: the name (and in lower case), and the numbers that follow it. */
 public class PlayerInfo {
 
 	public byte b;
-	public String a, j;
+	public String name, lowerName;
 	public byte[] d;
 	public short e, f, h, i;
 	public short[] g = new short[2];

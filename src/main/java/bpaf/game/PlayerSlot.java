@@ -1,8 +1,8 @@
 package bpaf.game;
 
-/** A slot of packet 55, by its id a. */
+/** A slot of packet 55, by its id. */
 public class PlayerSlot {
 
-	public short a, b;
+	public short id, b;
 	public byte c, d, e, f;
 }

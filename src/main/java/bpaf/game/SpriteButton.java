@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class SpriteButton extends Button {
 
-        SpriteButton(GameController outer, String s, Action a) {
-           super(s,a);
+        SpriteButton(GameController controller, String label, Action action) {
+           super(label, action);
     }
 
     public final void paint(Graphics g, int x, int y) {
-        GameController.getIcons().drawFrame(11, x, y, 0, 3, g);
+        GameController.getIcons().drawFrame(11, x, y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
     }
 }

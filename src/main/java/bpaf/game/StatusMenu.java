@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
 public final class StatusMenu extends Button
 {
 
-	StatusMenu(ItemFactory itemfactory, String s, Action action)
+	StatusMenu(ItemFactory factory, String label, Action action)
 	{
-		super(s, action);
+		super(label, action);
 	}
 
-	public final void paint(Graphics g, int i, int j)
+	public final void paint(Graphics g, int x, int y)
 	{
-		g.drawImage(ItemFactory.getImage(), i, j, 0);
+		g.drawImage(ItemFactory.getImage(), x, y, 0);
 	}
 
 	public final void showInfo()
@@ -26,8 +26,6 @@ public final class StatusMenu extends Button
 			Menu.getItems().removeAllElements();
 			Menu.addLine("T\u00ean: Hoa r\u01a1i");
 			Menu.addLine("Gi\u00e1: 10000$");
-			// Money is read when the menu is shown, so the line reflects the balance at that
-			// moment.
 			Menu.addLine("Ti\u1ec1n: ".concat(String.valueOf(GameMidlet.getGameData().money)));
 		}
 	}

@@ -47,7 +47,7 @@ public class FarmTest {
 		sendFarm();
 		assertTrue(Device.waitFor(() -> Session.getState() == Session.FARM));
 		Piece[] pieces = new Piece[5];
-		GameController.getItems().copyInto(pieces);
+		GameController.getPieces().copyInto(pieces);
 		assertTrue(pieces[0] instanceof MovablePiece);
 		assertEquals(51, ((Hunger) pieces[1]).kind);
 		assertEquals(52, ((Hunger) pieces[2]).kind);
@@ -59,11 +59,11 @@ public class FarmTest {
 		assertEquals(0, MovablePiece.getMoveCount());
 		assertSame(GameController.get(), Game.getTurnOwner());
 
-		java.util.Vector firstPlots = GameController.get().bets;
+		java.util.Vector firstPlots = GameController.get().plots;
 		Hunger.setLevel((byte) 5);
 		sendFarm();
-		assertTrue(Device.waitFor(() -> GameController.get().bets != firstPlots));
-		assertSame(pieces[1], GameController.getItems().elementAt(1));
+		assertTrue(Device.waitFor(() -> GameController.get().plots != firstPlots));
+		assertSame(pieces[1], GameController.getPieces().elementAt(1));
 		assertEquals(5, Hunger.level);
 	}
 
@@ -72,31 +72,31 @@ public class FarmTest {
 		MovablePiece.setSide(3);
 		MovablePiece dog = new MovablePiece(3);
 		Pickup near = new Pickup(dog.x + 40, dog.y, (byte) 5), far = new Pickup(dog.x + 3, dog.y, (byte) 5);
-		GameController.getPieces().removeAllElements();
-		GameController.getPieces().addElement(near);
+		GameController.getPickups().removeAllElements();
+		GameController.getPickups().addElement(near);
 		Session.getSnapshots().addElement(near);
 		int captures = GameController.get().captures;
 		for (int frame = 0; frame < 30; frame++) {
 			dog.tick();
 		}
 		assertFalse(dog.chasing);
-		assertTrue(GameController.getPieces().contains(near));
+		assertTrue(GameController.getPickups().contains(near));
 		dog.counter = 1;
-		for (int frame = 0; frame < 30 && GameController.getPieces().contains(near); frame++) {
+		for (int frame = 0; frame < 30 && GameController.getPickups().contains(near); frame++) {
 			dog.tick();
 		}
-		assertFalse(GameController.getPieces().contains(near));
+		assertFalse(GameController.getPickups().contains(near));
 		assertFalse(Session.getSnapshots().contains(near));
 		assertEquals(captures + 1, GameController.get().captures);
 		assertFalse(dog.armed);
 		assertEquals(100, dog.delay);
 
-		GameController.getPieces().addElement(far);
+		GameController.getPickups().addElement(far);
 		dog.x = far.x - 3;
 		dog.armed = dog.chasing = true;
 		dog.tryCapture();
-		assertTrue(GameController.getPieces().contains(far));
-		GameController.getPieces().removeAllElements();
+		assertTrue(GameController.getPickups().contains(far));
+		GameController.getPickups().removeAllElements();
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class FarmTest {
 		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == Game.getBoard()));
 		assertEquals(900, GameMidlet.getGameData().money);
 		assertEquals(2, GameMidlet.getGameData().level);
-		assertTrue(GameController.getItems().isEmpty());
+		assertTrue(GameController.getPieces().isEmpty());
 		Network.getInstance().setListener(PacketHandler.getInstance());
 	}
 
@@ -151,7 +151,7 @@ public class FarmTest {
 				(short) 1, NONE, "Minh", "minh01", 13, (short) 14, (short) 15, (short) 16};
 		server.send(56, values);
 		assertTrue(Device.waitFor(() -> Board.friends.size() == 1));
-		assertEquals("lan", Board.playerInfos[0].j);
+		assertEquals("lan", Board.playerInfos[0].lowerName);
 		assertEquals(3, Board.playerInfos[0].g[0]);
 		assertEquals(11, Board.playerInfos[0].g[1]);
 		assertEquals(8, Board.playerInfos[0].c[7]);

@@ -146,12 +146,12 @@ public class Game extends Canvas implements Runnable {
 	}
 
 	/** The moves of the Caro match, which a new match empties. */
-	public static Vector getEntries() {
+	public static Vector getMoves() {
 		return BoardPanel.getPanel().moves;
 	}
 
 	/** Opens the numbered screens. */
-	public static Navigator getHud() {
+	public static Navigator getNavigator() {
 		return Navigator.getInstance();
 	}
 
