@@ -40,10 +40,10 @@ public final class BetClient {
 	}
 
 	/** Goes back to the lobby from the room with this id; the room's players are left behind. */
-	public void showLobby(int lobbyId) {
+	public void showLobby(int roomId) {
 		Packet request = new Packet(MessageSender.SHOW_LOBBY);
 		try {
-			request.writer().writeInt(lobbyId);
+			request.writer().writeInt(roomId);
 		} catch (IOException e) {
 		}
 		MessageSender.getInstance().send(request);

@@ -27,7 +27,7 @@ public final class Config {
 		String portName = midlet.getAppProperty("Game-Port");
 		host = midlet.getAppProperty("Game-Host");
 		if (host == null) {
-			host = GameMidlet.getVersions()[0];
+			host = GameMidlet.getHosts()[0];
 		}
 		port = portName == null ? GameMidlet.getPorts()[0] : Integer.parseInt(portName.trim());
 		smsNumber = midlet.getAppProperty("Sms-Number");

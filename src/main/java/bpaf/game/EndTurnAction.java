@@ -11,8 +11,8 @@ public final class EndTurnAction implements Action
 	public final void execute()
 	{
 		Game.closePopup();
-		// The screen is refreshed and sound 8 played only when the main screen owns the turn.
-		if(Game.getTurnOwner() == MainScreen.getInstance())
+		// The screen is refreshed and sound 8 played only when the main screen is shown.
+		if(Game.getScreen() == MainScreen.getInstance())
 		{
 			Game.refreshScreen();
 			Sound.getInstance().play(8);

@@ -41,10 +41,10 @@ public final class GameMessageHandler implements PacketListener
 			switch(packet.command)
 			{
 			case 24:
-				Vector vector = new Vector();
-				vector.addElement(new Button("Kh\u00f4ng", new DeclineDrawAction(this)));
-				vector.addElement(new Button("OK", new AcceptDrawAction(this)));
-				Game.showOptions("\u0110\u1ed1i th\u1ee7 mu\u1ed1n xin h\u00f2a. b\u1ea1n \u0111\u1ed3ng \u00fd h\u00f2a kh\u00f4ng?", vector);
+				Vector buttons = new Vector();
+				buttons.addElement(new Button("Kh\u00f4ng", new DeclineDrawAction(this)));
+				buttons.addElement(new Button("OK", new AcceptDrawAction(this)));
+				Game.showOptions("\u0110\u1ed1i th\u1ee7 mu\u1ed1n xin h\u00f2a. b\u1ea1n \u0111\u1ed3ng \u00fd h\u00f2a kh\u00f4ng?", buttons);
 				break;
 
 			case 26:
@@ -94,7 +94,7 @@ public final class GameMessageHandler implements PacketListener
 				break;
 
 			case 37:
-				Vector vector1 = new Vector();
+				Vector results = new Vector();
 				// Reads fixed 13-byte records (byte rank, int player, int score delta, int money
 				// delta) until the stream is empty.
 				while(packet.getReader().available() > 0) 
@@ -104,14 +104,14 @@ public final class GameMessageHandler implements PacketListener
 					result.playerId = packet.getReader().readInt();
 					result.scoreDelta = packet.getReader().readInt();
 					result.moneyDelta = packet.getReader().readInt();
-					vector1.addElement(result);
+					results.addElement(result);
 				}
 				int index = 0;
 				do
 				{
-					if(index >= vector1.size())
+					if(index >= results.size())
 						break;
-					MatchResult entry = (MatchResult)vector1.elementAt(index);
+					MatchResult entry = (MatchResult)results.elementAt(index);
 					// The player's own entry too: Table.findPlayer gives the player's own data.
 					GameData gamedata;
 					if((gamedata = Table.findPlayer(entry.playerId)) != null)
@@ -129,11 +129,8 @@ public final class GameMessageHandler implements PacketListener
 					}
 					index++;
 				} while(true);
-				ResultBoard board = ResultBoard.getInstance();
-				Vector vector2 = vector1;
-				ResultBoard board1 = board;
 				// Replaces the result board's list with the freshly parsed entries.
-				board1.items = vector2;
+				ResultBoard.getInstance().items = results;
 				break;
 
 			case 27:

@@ -24,9 +24,8 @@ public final class GoBackAction implements Action
 		// navigation goes back and the selection resets.
 		if(Menu.getSelected() == -1)
 		{
-			Settings settings2;
-			(settings2 = Game.getSettings()).enabled = false;
-			Menu.setPlayer((GameData)null);
+			Game.getSettings().enabled = false;
+			Menu.setPlayer(null);
 			Menu.getPanel().refresh();
 		} else
 		{

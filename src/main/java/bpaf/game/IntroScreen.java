@@ -53,8 +53,8 @@ public final class IntroScreen extends Screen {
         g.fillRect(0, 0, Game.getScreenWidth(), Game.getScreenHeight());
         if (getImage() != null && getPhase() >= 0) {
             // Each sprite frame is a 71x51 strip placed vertically, so phase p starts at y = p *
-            // 51. Anchor 3 centres it on the screen.
-            g.drawRegion(getImage(), 0, getPhase() * 51, 71, 51, 0, Game.getScreenWidth() >> 1, Game.getScreenHeight() >> 1, 3);
+            // 51, centred on the screen.
+            g.drawRegion(getImage(), 0, getPhase() * 51, 71, 51, 0, Game.getScreenWidth() >> 1, Game.getScreenHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
     

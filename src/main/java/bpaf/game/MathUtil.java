@@ -33,7 +33,7 @@ public final class MathUtil {
             if (cosTable[i] == 0) {
                 // At 90 degrees the cosine entry is 0, so Integer.MAX_VALUE stands in for an
                 // infinite tangent and keeps the lookup in angleOf ordered.
-                tanTable[i] = 2147483647;
+                tanTable[i] = Integer.MAX_VALUE;
             } else {
                 // Shifting by 10 keeps the tangent at the same 1024 scale; at 45 degrees this
                 // gives (724 << 10) / 724 = 1024.
@@ -102,7 +102,7 @@ public final class MathUtil {
 				angle = 180 + angle;
                         
 			if((y < 0) && (x >= 0))
-				angle = 360 - angle; //270 + (90-angle);                        
+				angle = 360 - angle;
         }else
                 angle =(y > 0? 90 : 270)   ;  
     
@@ -123,12 +123,12 @@ public final class MathUtil {
                 return a;
         }
 
-        public static int randomRemainder(int numerator)
+        public static int randomRemainder(int divisor)
         {
             ensureInit();
-            // The result keeps the sign of nextInt(), so it ranges from -(numerator-1) to
-            // numerator-1. A numerator of 0 throws ArithmeticException.
-            return random.nextInt() % numerator;
+            // The result keeps the sign of nextInt(), so it ranges from -(divisor-1) to
+            // divisor-1. A divisor of 0 throws ArithmeticException.
+            return random.nextInt() % divisor;
         }
 
         public static int randomBelow(int i)
@@ -143,8 +143,7 @@ public final class MathUtil {
         public static int randomPick(int i, int j)
         {
             ensureInit();
-            int k = random.nextInt(2);
-            return k != 0 ? j : i;
+            return random.nextInt(2) != 0 ? j : i;
         }
     
         public static int abs(int i)
@@ -156,31 +155,31 @@ public final class MathUtil {
         /**
          * Integer distance between two points, computed by Newton iteration
          */
-        public static int distance(int i, int j, int k, int l)
+        public static int distance(int x1, int y1, int x2, int y2)
         {
         ensureInit();
         // The squared distance can overflow int when the coordinate differences are large; a
         // non-positive result then gives 0.
-        int i1 = (i - k) * (i - k) + (j - l) * (j - l);
-        int j1;
-        if(i1 <= 0)
+        int squared = (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2);
+        int root;
+        if(squared <= 0)
         {
-            j1 = 0;
+            root = 0;
         } else
         {
             // The starting guess is half the square plus one; for example 25 starts at 13 and then
-            // steps 13, 7, 4, 5.
-            j1 = (i1 + 1) / 2;
-            int k1;
+            // steps to 6 and 5.
+            root = (squared + 1) / 2;
+            int previous;
             do
             {
-                k1 = j1;
+                previous = root;
                 // A Newton step done as two separate integer halves, so rounding can leave the
                 // result one off the true square root.
-                j1 = k1 / 2 + i1 / (k1 * 2);
-            } while(Math.abs(k1 - j1) > 1);
+                root = previous / 2 + squared / (previous * 2);
+            } while(Math.abs(previous - root) > 1);
         }
-        return j1;
+        return root;
     }
         
 
@@ -192,10 +191,7 @@ public final class MathUtil {
             ensureInit();
             try {
                 // Only the low 8 bits are kept; any error while saving is silently dropped.
-                byte b = (byte) (value & 0xff);
-                byte[] out = new byte[1];
-                out[0] = b;
-                saveBytes(recordName, out);
+                saveBytes(recordName, new byte[] {(byte) value});
             } catch (Exception e) {
             }
         }
@@ -252,8 +248,7 @@ public final class MathUtil {
         public static void saveText(String recordName, String text) {
         ensureInit();
         try {         
-        byte [] data =text.getBytes("UTF-8");
-        saveBytes(recordName, data);
+        saveBytes(recordName, text.getBytes("UTF-8"));
         } catch (Exception e) {
         e.printStackTrace();
         }

@@ -95,20 +95,18 @@ public final class MessageHandler implements PacketListener {
                 case 20: { // deal cards
                     
                     byte turn = data.reader().readByte();
-                    Vector arr = new Vector();
+                    Vector hand = new Vector();
                     // A deal always carries exactly 13 cards.
                     for (i = 0; i < 13; i++) {
-                        byte value = data.reader().readByte();
-                        Card card = new Card(value);
-                        arr.addElement(card);
+                        hand.addElement(new Card(data.reader().readByte()));
                     }
                     int countdown = data.reader().readInt();
                     Game.closeDialog();
                     Table.onGameStarted();
-                    TienLenGame.getInstance().dealCards(countdown, turn, arr);
+                    TienLenGame.getInstance().dealCards(countdown, turn, hand);
                     // If the dealt hand wins outright, the client sends packet 53 for this board
                     // and skips the rest of the handling.
-                    if (CardRules.isInstantWin(arr, TienLenGame.getInstance().firstGame)) {
+                    if (CardRules.isInstantWin(hand, TienLenGame.getInstance().firstGame)) {
                         // claim the instant win
                         MessageSender sender = MessageSender.getInstance();
                         sender.packet = new Packet((byte) 53);
@@ -173,22 +171,22 @@ public final class MessageHandler implements PacketListener {
 
                 case 53: { // instant win
                     int playerID = data.reader().readInt();
-                    byte[] newOrder = new byte[13];
+                    byte[] hand = new byte[13];
                     // A short hand turns into null, so the finish and status still run without
                     // revealing cards.
                     try {
                         for (int i1 = 0; i1 < 13; ++i1) {
-                            newOrder[i1] = data.reader().readByte();
+                            hand[i1] = data.reader().readByte();
                         }
                     } catch (Exception ex) {
-                        newOrder = null;
+                        hand = null;
                     }
                     Game.closeDialog();
 
                     TienLenGame.getInstance().finishGame();
-                    if(newOrder != null){
+                    if(hand != null){
                        
-                        TienLenGame.getInstance().revealCards(playerID, newOrder);
+                        TienLenGame.getInstance().revealCards(playerID, hand);
                     }
                    Table.showStatus(playerID, "Tới trắng");
                     break;

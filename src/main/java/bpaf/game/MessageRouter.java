@@ -12,7 +12,7 @@ public final class MessageRouter
     {
     }
 
-    public static void send(int i, String s, String s1)
+    public static void send(int id, String name, String text)
     {
         if(Game.getChatUi() != ChatUI.get())
         {
@@ -30,11 +30,10 @@ public final class MessageRouter
 
             if(found == 0)
             {
-                ChatListener chatListener = ChatListener.get();
-                Game.getListeners().addElement(chatListener);
+                Game.getListeners().addElement(ChatListener.get());
             }
         }
-        ChatUI.get().show(i, s, s1);
+        ChatUI.get().show(id, name, text);
     }
 
     /** Registration: a text to Config's SMS number; when it is sent the wait closes. */

@@ -11,7 +11,7 @@ public final class PlayAgainAction implements Action {
         Game.showLoading();
             // Game type 10 reopens a screen through the navigator instead of restarting the match.
             if (Session.getGameType() == 10) {
-                Navigator.getInstance().open(9, -1);
+                Navigator.getInstance().open(Session.LOBBY, -1);
             } else {
                 MatchControl.reset();
                 MatchControl.start();

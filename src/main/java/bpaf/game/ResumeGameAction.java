@@ -12,8 +12,7 @@ public final class ResumeGameAction
 
     public final void execute()
     {
-        Settings settings = Game.getSettings();
-        settings.paused = false;
+        Game.getSettings().paused = false;
         Game.closeMenus();
         Sound.get().playSound(9);
     }

@@ -16,7 +16,6 @@ public final class RoomMessageHandler implements PacketListener
 	public RoomMessageHandler()
 	{
 		initClass();
-		new Vector();
 	}
 
 	public final void handleMessage(Packet packet)
@@ -64,19 +63,19 @@ public final class RoomMessageHandler implements PacketListener
 				break;
 
 			case 51:
-				GameData gamedata2 = new GameData();
-				gamedata2.id = packet.getReader().readInt();
-				gamedata2.setName(packet.getReader().readUTF());
+				GameData joined = new GameData();
+				joined.id = packet.getReader().readInt();
+				joined.setName(packet.getReader().readUTF());
 				byte joinedItemCount = packet.getReader().readByte();
 				for(int index = 0; index < joinedItemCount; index++)
 				{
 					Item item = new Item(packet.getReader().readShort());
-					gamedata2.addItem(item);
+					joined.addItem(item);
 				}
 
-				gamedata2.x = packet.getReader().readShort();
-				gamedata2.y = packet.getReader().readShort();
-				Game.getBoard().addPlayer(gamedata2);
+				joined.x = packet.getReader().readShort();
+				joined.y = packet.getReader().readShort();
+				Game.getBoard().addPlayer(joined);
 				break;
 
 			case 55:
@@ -104,7 +103,7 @@ public final class RoomMessageHandler implements PacketListener
 				byte roomState = packet.getReader().readByte();
 				short roomInfo = 0;
 				short roomLimit = 0;
-				Vector vector = new Vector();
+				Vector players = new Vector();
 				// States -1 and -2 carry no limits or player list, so an empty list is passed on.
 				if(roomState != -1 && roomState != -2)
 				{
@@ -113,37 +112,35 @@ public final class RoomMessageHandler implements PacketListener
 					byte playerCount = packet.getReader().readByte();
 					for(int playerIndex = 0; playerIndex < playerCount; playerIndex++)
 					{
-						GameData gamedata1 = new GameData();
-						gamedata1.id = packet.getReader().readInt();
-						gamedata1.setName(packet.getReader().readUTF());
+						GameData player = new GameData();
+						player.id = packet.getReader().readInt();
+						player.setName(packet.getReader().readUTF());
 						byte playerItemCount = packet.getReader().readByte();
 						for(int itemIndex = 0; itemIndex < playerItemCount; itemIndex++)
 						{
 							Item playerItem = new Item(packet.getReader().readShort());
-							gamedata1.addItem(playerItem);
+							player.addItem(playerItem);
 						}
 
-						gamedata1.x = packet.getReader().readShort();
-						gamedata1.y = packet.getReader().readShort();
+						player.x = packet.getReader().readShort();
+						player.y = packet.getReader().readShort();
 						// Unlike command 51, each room player record ends with an extra kind byte.
-						gamedata1.kind = packet.getReader().readByte();
-						vector.addElement(gamedata1);
+						player.kind = packet.getReader().readByte();
+						players.addElement(player);
 					}
 
 				}
 				// In session states 15 to 17 the board is cleared and the popup closed before the
 				// new players are set.
-				if(Session.getState() == 15 || Session.getState() == 16 || Session.getState() == 17)
+				if(Session.getState() == Session.CITY || Session.getState() == 16 || Session.getState() == 17)
 				{
 					ItemStore.getInstance();
-					byte stateCopy = roomState;
-					byte indexCopy = roomIndex;
 					Game.getBoard().clear();
-					Game.getBoard().setPlayers(indexCopy, stateCopy, vector);
+					Game.getBoard().setPlayers(roomIndex, roomState, players);
 					Game.closePopup();
 				} else
 				{
-					Game.getBoard().setPlayers(roomIndex, roomState, vector);
+					Game.getBoard().setPlayers(roomIndex, roomState, players);
 				}
 				break;
 

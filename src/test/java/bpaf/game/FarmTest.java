@@ -57,7 +57,7 @@ public class FarmTest {
 		assertEquals(0, Hunger.level);
 		assertEquals(0, Treasure.value);
 		assertEquals(0, MovablePiece.getMoveCount());
-		assertSame(GameController.get(), Game.getTurnOwner());
+		assertSame(GameController.get(), Game.getScreen());
 
 		java.util.Vector firstPlots = GameController.get().plots;
 		Hunger.setLevel((byte) 5);
@@ -102,7 +102,7 @@ public class FarmTest {
 	@Test
 	public void anEmptyInventoryOpensScreenFifteen() throws Exception {
 		server.send(60, NONE, NONE, 900, (byte) 2, (byte) 1);
-		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == Game.getBoard()));
+		assertTrue(Device.waitFor(() -> Game.getScreen() == Game.getBoard()));
 		assertEquals(900, GameMidlet.getGameData().money);
 		assertEquals(2, GameMidlet.getGameData().level);
 		assertTrue(GameController.getPieces().isEmpty());
@@ -128,7 +128,7 @@ public class FarmTest {
 		((Button) Menu.get().buttons.elementAt(Menu.get().buttons.size() - 2)).action.execute();
 		server.expect(MessageSender.RETURN_TO_MENU);
 		server.send(50, NONE, (byte) -1);
-		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == Registration.getInstance() && Game.getTopPopup() == null));
+		assertTrue(Device.waitFor(() -> Game.getScreen() == Registration.getInstance() && Game.getTopPopup() == null));
 		Network.getInstance().setListener(PacketHandler.getInstance());
 	}
 

@@ -56,6 +56,6 @@ public class NetworkTest {
 		assertTrue(Device.waitFor(() -> Game.getTopPopup() != null && Game.getTopPopup().text.startsWith("M\u1ea5t k\u1ebft n\u1ed1i")));
 		Game.getTopPopup().keyPressed(javax.microedition.lcdui.Canvas.FIRE);
 		assertNull(Game.getTopPopup());
-		assertSame(MainScreen.getInstance(), Game.getTurnOwner());
+		assertSame(MainScreen.getInstance(), Game.getScreen());
 	}
 }

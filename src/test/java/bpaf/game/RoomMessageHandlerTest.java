@@ -52,7 +52,7 @@ public class RoomMessageHandlerTest {
 		server.send(-38, (short) 3, 500);
 		assertTrue(Device.waitFor(() -> board.statusId == 3));
 		GameData lan = board.findPlayer(7), minh = board.findPlayer(8);
-		assertSame(board, Game.getTurnOwner());
+		assertSame(board, Game.getScreen());
 		assertEquals(Session.CITY, Session.getState());
 		assertEquals(2, lan.kind);
 		assertEquals(3, ((Item) lan.items.elementAt(0)).id);
@@ -81,7 +81,7 @@ public class RoomMessageHandlerTest {
 		assertNotNull(board.findPlayer(9));
 
 		server.send(50, NONE, (byte) -1);
-		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == Registration.getInstance()));
+		assertTrue(Device.waitFor(() -> Game.getScreen() == Registration.getInstance()));
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class RoomMessageHandlerTest {
 	@Test
 	public void everyWayOutOfThePauseEndsItAndTheLobbyIsShownWithItsId() throws Exception {
 		server.send(50, (byte) 2, (byte) 1, (short) 0, (short) 20, (byte) 1, 12, "Bao", NONE, (short) 40, (short) 60, NONE);
-		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == board && GameMidlet.getGameData().lobbyId == 2));
+		assertTrue(Device.waitFor(() -> Game.getScreen() == board && GameMidlet.getGameData().lobbyId == 2));
 		Chat.show();
 		Game.getTopPopup().keyPressed(Canvas.FIRE);
 		assertFalse(Game.getSettings().paused);
@@ -115,7 +115,7 @@ public class RoomMessageHandlerTest {
 		Game.getTopPopup().keyPressed(Canvas.DOWN);
 		Game.getTopPopup().keyPressed(Canvas.FIRE);
 		assertEquals(2, server.expect(MessageSender.SHOW_LOBBY).readInt());
-		assertSame(Registration.getInstance(), Game.getTurnOwner());
+		assertSame(Registration.getInstance(), Game.getScreen());
 		assertFalse(Game.getSettings().paused);
 		sendRoom(11, "Son");
 		assertTrue(Device.waitFor(() -> board.findPlayer(11) != null));

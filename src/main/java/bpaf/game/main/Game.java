@@ -266,7 +266,7 @@ public class Game extends Canvas implements Runnable {
 	}
 
 	/** The screen whose turn it is: the one shown. */
-	public static Screen getTurnOwner() {
+	public static Screen getScreen() {
 		return screen;
 	}
 

@@ -17,7 +17,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
 public class GameMidlet extends MidletBase {
 
-    public static String[] versions;
+    public static String[] hosts;
     public static int[] ports;
     public static String[] appNames;
     public static int maxCount;
@@ -62,14 +62,14 @@ public class GameMidlet extends MidletBase {
         new Thread(new AsyncTask(message, title, onSuccess, onFailure)).start();
     }
 
-    public static final String[] getVersions() {
+    public static final String[] getHosts() {
         ensureInitialized();
-        return versions;
+        return hosts;
     }
 
-    public static final void setVersions(String[] newValue) {
+    public static final void setHosts(String[] newValue) {
         ensureInitialized();
-        versions = newValue;
+        hosts = newValue;
     }
 
     public static final int[] getPorts() {
@@ -143,9 +143,8 @@ public class GameMidlet extends MidletBase {
     }
 
     public static void clinit() {
-        // Single-entry arrays hold the default host and port, which appear to be matched up by
-        // index.
-        versions = new String[] {
+        // The default host and port, matched by index.
+        hosts = new String[] {
             "203.0.113.10"
         };
         ports = new int[] {
@@ -225,7 +224,7 @@ public class GameMidlet extends MidletBase {
      * clinit() again.
      */
     public static void cleanup() {
-        versions = null;
+        hosts = null;
         ports = null;
         appNames = null;
         maxCount = 0;

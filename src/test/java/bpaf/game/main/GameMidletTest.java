@@ -30,7 +30,7 @@ public class GameMidletTest {
 
 	@Test
 	public void a_splashEndsInTheMainMenu() throws Exception {
-		assertTrue(Device.waitFor(() -> Game.getTurnOwner() == MainScreen.getInstance()));
+		assertTrue(Device.waitFor(() -> Game.getScreen() == MainScreen.getInstance()));
 		assertNull(IntroScreen.getImage());
 	}
 
