@@ -17,7 +17,7 @@ public class Assets {
 	static byte[] bytesF = null;
 	static byte[] bytesG = null;
 	static String[] labelsA = null;
-	static String[] labelsB = null;
+	static String[] friendActionLabels = null;
 	static int[] oddValues = null;
 	static int[] levelValues = null;
 
@@ -26,9 +26,9 @@ public class Assets {
 		return font;
 	}
 
-	public static final void setFont(final Font font1){
+	public static final void setFont(final Font value){
 		initClass();
-		font = font1;
+		font = value;
 	}
 
 	public static final byte[] getBytesA(){
@@ -36,9 +36,9 @@ public class Assets {
 		return bytesA;
 	}
 
-	public static final void setBytesA(final byte[] bytesA1){
+	public static final void setBytesA(final byte[] value){
 		initClass();
-		bytesA = bytesA1;
+		bytesA = value;
 	}
 
 	public static final byte[] getBytesB(){
@@ -46,9 +46,9 @@ public class Assets {
 		return bytesB;
 	}
 
-	public static final void setBytesB(final byte[] bytesB1){
+	public static final void setBytesB(final byte[] value){
 		initClass();
-		bytesB = bytesB1;
+		bytesB = value;
 	}
 
 	public static final byte[] getBytesC(){
@@ -56,9 +56,9 @@ public class Assets {
 		return bytesC;
 	}
 
-	public static final void setBytesC(final byte[] bytesC1){
+	public static final void setBytesC(final byte[] value){
 		initClass();
-		bytesC = bytesC1;
+		bytesC = value;
 	}
 
 	public static final byte[] getBytesD(){
@@ -66,9 +66,9 @@ public class Assets {
 		return bytesD;
 	}
 
-	public static final void setBytesD(final byte[] bytesD1){
+	public static final void setBytesD(final byte[] value){
 		initClass();
-		bytesD = bytesD1;
+		bytesD = value;
 	}
 
 	public static final byte[] getBytesE(){
@@ -76,9 +76,9 @@ public class Assets {
 		return bytesE;
 	}
 
-	public static final void setBytesE(final byte[] bytesE1){
+	public static final void setBytesE(final byte[] value){
 		initClass();
-		bytesE = bytesE1;
+		bytesE = value;
 	}
 
 	public static final byte[] getBytesF(){
@@ -86,9 +86,9 @@ public class Assets {
 		return bytesF;
 	}
 
-	public static final void setBytesF(final byte[] bytesF1){
+	public static final void setBytesF(final byte[] value){
 		initClass();
-		bytesF = bytesF1;
+		bytesF = value;
 	}
 
 	public static final byte[] getBytesG(){
@@ -96,9 +96,9 @@ public class Assets {
 		return bytesG;
 	}
 
-	public static final void setBytesG(final byte[] bytesG1){
+	public static final void setBytesG(final byte[] value){
 		initClass();
-		bytesG = bytesG1;
+		bytesG = value;
 	}
 
 	public static final String[] getLabelsA(){
@@ -106,19 +106,19 @@ public class Assets {
 		return labelsA;
 	}
 
-	public static final void setLabelsA(final String[] labelsA1){
+	public static final void setLabelsA(final String[] value){
 		initClass();
-		labelsA = labelsA1;
+		labelsA = value;
 	}
 
-	public static final String[] getLabelsB(){
+	public static final String[] getFriendActionLabels(){
 		initClass();
-		return labelsB;
+		return friendActionLabels;
 	}
 
-	public static final void setLabelsB(final String[] labelsB1){
+	public static final void setFriendActionLabels(final String[] value){
 		initClass();
-		labelsB = labelsB1;
+		friendActionLabels = value;
 	}
 
 	public static final int[] getOddValues(){
@@ -126,9 +126,9 @@ public class Assets {
 		return oddValues;
 	}
 
-	public static final void setOddValues(final int[] oddValues1){
+	public static final void setOddValues(final int[] value){
 		initClass();
-		oddValues = oddValues1;
+		oddValues = value;
 	}
 
 	public static final int[] getLevelValues(){
@@ -136,9 +136,9 @@ public class Assets {
 		return levelValues;
 	}
 
-	public static final void setLevelValues(final int[] levelValues1){
+	public static final void setLevelValues(final int[] value){
 		initClass();
-		levelValues = levelValues1;
+		levelValues = value;
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class Assets {
 			"\u00c2\u0301m si\u00eau t\u00f4\u0301c",
 			"Xem nhi\u1ec7m v\u1ee5 hi\u1ec7n t\u1ea1i"
 		};
-		labelsB = new String[]{
+		friendActionLabels = new String[]{
 			"\u0102n tr\u00f4\u0323m",
 			"Tr\u01b0\u0300 co\u0309",
 			"Thu\u00f4\u0301c di\u00ea\u0323t co\u0309",

@@ -87,11 +87,11 @@ public abstract class CleanupDispatcher {
 	 * class. Any triple that matches no case does nothing, with no error and no return value, so a
 	 * caller gets no sign that a code was unknown.
 	 */
-	public static void dispatchCleanup(final int packageLetter, final int packageCategory, final int classNumber){
-		switch (packageLetter){
+	public static void dispatchCleanup(final int group, final int category, final int classNumber){
+		switch (group){
 		// All classes in this group sit under category 0, numbered 0 to 10 with no gaps.
 		case 27410 :
-			switch (packageCategory){
+			switch (category){
 			case 0 :
 				switch (classNumber){
 				case 0 :
@@ -121,7 +121,7 @@ public abstract class CleanupDispatcher {
 					GameCatalog.cleanup();
 					break;
 				case 8 :
-					// Assets, which locks its init under its original name u.
+					// Assets, which locks its init under the key boog.a.u.
 					Assets.cleanup();
 					break;
 				case 9 :
@@ -131,15 +131,15 @@ public abstract class CleanupDispatcher {
 					FarmController.cleanup();
 					break;
 				}
-				// This break stops a matched inner switch from falling through into the outer
-				// switch's next package.
 				break;
 			}
+			// This break stops a matched inner switch from falling through into the outer
+			// switch's next package.
 			break;
 		// This group is also only category 0, with classes 0 to 73 and no gaps. Any other category
 		// is ignored.
 		case 27721 :
-			switch (packageCategory){
+			switch (category){
 			case 0 :
 				switch (classNumber){
 				case 0 :
@@ -370,10 +370,10 @@ public abstract class CleanupDispatcher {
 					BetClient.cleanup();
 					break;
 				}
-				// As in the first group, this break keeps one category's match from continuing
-				// into the next case of the outer switch.
 				break;
 			}
+			// As in the first group, this break keeps one category's match from continuing
+			// into the next case of the outer switch.
 			break;
 		}
 	}

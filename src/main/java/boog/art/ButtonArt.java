@@ -158,8 +158,8 @@ public final class ButtonArt {
    * and any other type gives a blank image. Returns null if the image cannot be created.
    */
   public static Image createTabImage(int size, int type, int bgColor, int borderColor) {
-    // -1 is opaque white in ARGB. Every colour here carries a 0xFF alpha because the pixels are
-    // built with alpha enabled.
+    // -1 is opaque white in ARGB. The pixels are built with alpha enabled: innerColor has no alpha
+    // bits, so it is clear; every other colour carries a 0xFF alpha.
     int outerColor  = borderColor == 0xFFFFFF ? 0xFFBBBBBB : -1;
     int innerColor  = 0xFFFFFF;
     int midColor    = ((bgColor >> 1) & 0x7F7F7F) | 0xFF000000;

@@ -218,12 +218,12 @@ public final class GameController extends Screen implements Action {
 		turn = first + "/" + second;
 	}
 
-	/** A friend's mischief of this code (Assets' labelsB) dropped at x, y. */
+	/** A friend's mischief of this code (Assets' friendActionLabels) dropped at x, y. */
 	public void setStatus(int x, int y, byte code) {
 		Pickup pickup = new Pickup(x, y, code);
 		pickups.addElement(pickup);
 		Session.getSnapshots().addElement(pickup);
-		String[] labels = Assets.getLabelsB();
+		String[] labels = Assets.getFriendActionLabels();
 		status = code >= 0 && code < labels.length ? labels[code] : "#" + code;
 	}
 

@@ -59,7 +59,7 @@ public final class GameStrings {
         poses = newValue;
     }
 
-    public static void clinit() {
+    public static void initStatics() {
         gameNames = new String[] {
             "Tiến lên", "Phỏm", "Cờ tướng", "Caro"
         };
@@ -78,13 +78,13 @@ public final class GameStrings {
     public static volatile int initState;
     public static Thread initThread;
 
-    // Runs clinit() once; other threads wait until it has finished.
+    // Runs initStatics() once; other threads wait until it has finished.
     public static void ensureInitialized() {
         try {
             if(initState == 2) {
                 return;
             }
-            // Lets the thread running clinit() reenter without waiting on itself, which would
+            // Lets the thread running initStatics() reenter without waiting on itself, which would
             // deadlock.
             if(initThread == Thread.currentThread()) {
                 return;
@@ -93,7 +93,7 @@ public final class GameStrings {
             // ensureInitialized shares one monitor.
             Class cls = InitGuard.lookupClass("bpaf.a.s", 73, 0);
             synchronized(cls) {
-                // Waits while another thread is running clinit(); an interrupt just resumes the
+                // Waits while another thread is running initStatics(); an interrupt just resumes the
                 // wait.
                 while(initState==1) {
                     try {
@@ -108,13 +108,13 @@ public final class GameStrings {
                 if(initState == 3) {
                     throw new Exception();
                 }
-                // Marks the run as started before clinit() so other threads block in the wait loop
+                // Marks the run as started before initStatics() so other threads block in the wait loop
                 // above.
                 initState = 1;
                 initThread = Thread.currentThread();
             }
             try {
-                clinit();
+                initStatics();
             } catch(Exception e) {
                 initState = 3;
                 e.printStackTrace();
@@ -141,7 +141,7 @@ public final class GameStrings {
     }
 
     /**
-     * Resets every field and the state to 0, so the next ensureInitialized runs clinit() again.
+     * Resets every field and the state to 0, so the next ensureInitialized runs initStatics() again.
      */
     public static void cleanup() {
         gameNames = null;

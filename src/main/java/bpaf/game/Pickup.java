@@ -1,6 +1,6 @@
 package bpaf.game;
 
-/** A friend's mischief dropped on the farm (one of Assets' labelsB), which the guard dog catches. */
+/** A friend's mischief dropped on the farm (one of Assets' friendActionLabels), which the guard dog catches. */
 public class Pickup extends Entity {
 
 	public byte code;

@@ -29,7 +29,7 @@ public class PngImageLoaderTest {
 	/** Writes a PNG as a DAT file: header stripped, four XOR-ed bytes, body segments in the order 2, 0, 3, 1. */
 	private static void writeDat(byte[] png, File file) throws Exception {
 		int end = png.length - 12, s0 = 20, s1 = 27, s2 = end - 9;
-		byte[] q = (byte[]) png.clone();
+		byte[] q = png.clone();
 		q[s0] ^= s0;
 		q[s1] ^= s1;
 		q[s2] ^= s2 & 0xFF;

@@ -142,7 +142,7 @@ public class GameMidlet extends MidletBase {
         settings = newValue;
     }
 
-    public static void clinit() {
+    public static void initStatics() {
         // The default host and port, matched by index.
         hosts = new String[] {
             "203.0.113.10"
@@ -163,13 +163,13 @@ public class GameMidlet extends MidletBase {
     public static volatile int initState;
     public static Thread initThread;
 
-    // Runs clinit() once; other threads wait until it has finished.
+    // Runs initStatics() once; other threads wait until it has finished.
     public static void ensureInitialized() {
         try {
             if(initState == 2) {
                 return;
             }
-            // Lets the thread running clinit() reenter without blocking on itself.
+            // Lets the thread running initStatics() reenter without blocking on itself.
             if(initThread == Thread.currentThread()) {
                 return;
             }
@@ -194,7 +194,7 @@ public class GameMidlet extends MidletBase {
                 initThread = Thread.currentThread();
             }
             try {
-                clinit();
+                initStatics();
             } catch(Exception e) {
                 initState = 3;
                 e.printStackTrace();
@@ -221,7 +221,7 @@ public class GameMidlet extends MidletBase {
 
     /**
      * Clears all state, including the screen and instance, so a later ensureInitialized runs
-     * clinit() again.
+     * initStatics() again.
      */
     public static void cleanup() {
         hosts = null;
