@@ -4,7 +4,7 @@ public final class ChatEmptyAction
     implements Action
 {
 
-    ChatEmptyAction(ChatUI chatui)
+    ChatEmptyAction(ChatUI chat)
     {
     }
 

@@ -4,7 +4,7 @@ import bpaf.game.main.Game;
 
 public final class ClearAllAction implements Action {
 
-       ClearAllAction(GameController outer) {
+       ClearAllAction(GameController controller) {
        }
 
         public final void execute() {

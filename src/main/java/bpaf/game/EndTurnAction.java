@@ -4,7 +4,7 @@ import bpaf.game.main.Game;
 
 public final class EndTurnAction implements Action
 {
-	EndTurnAction(ItemFactory itemfactory)
+	EndTurnAction(ItemFactory factory)
 	{
 	}
 

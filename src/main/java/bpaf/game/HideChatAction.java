@@ -4,7 +4,7 @@ public final class HideChatAction
     implements Action
 {
 
-    HideChatAction(GameController gamecontroller)
+    HideChatAction(GameController controller)
     {
     }
 

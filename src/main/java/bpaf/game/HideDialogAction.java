@@ -6,7 +6,7 @@ public final class HideDialogAction
     implements Action
 {
 
-    HideDialogAction(MessageRouter messagerouter)
+    HideDialogAction(MessageRouter router)
     {
     }
 

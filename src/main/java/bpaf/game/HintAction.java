@@ -2,7 +2,7 @@ package bpaf.game;
 
 public final class HintAction implements Action
 {
-	HintAction(ItemFactory itemfactory)
+	HintAction(ItemFactory factory)
 	{
 	}
 

@@ -4,7 +4,7 @@ public final class IdleAction
     implements Action
 {
 
-    IdleAction(GameController gamecontroller)
+    IdleAction(GameController controller)
     {
     }
 

@@ -7,7 +7,7 @@ import bpaf.game.main.Game;
  */
 public final class NextRoundAction implements Action {
 
-        NextRoundAction(Session outer) {
+        NextRoundAction(Session session) {
         }
 
         public final void execute() {

@@ -6,7 +6,7 @@ public final class NoOpAction implements Action
 	{
 	}
 
-    NoOpAction(GameController gamecontroller)
+    NoOpAction(GameController controller)
     {
     }
 

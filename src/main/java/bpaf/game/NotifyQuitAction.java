@@ -6,7 +6,7 @@ import bpaf.game.main.GameMidlet;
 public final class NotifyQuitAction implements Action
 {
 
-	NotifyQuitAction(ConfirmQuitAction confirmquitaction)
+	NotifyQuitAction(ConfirmQuitAction confirm)
 	{
 	}
 

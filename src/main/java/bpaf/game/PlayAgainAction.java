@@ -4,7 +4,7 @@ import bpaf.game.main.Game;
 
 public final class PlayAgainAction implements Action {
 
-        PlayAgainAction(Session outer) {
+        PlayAgainAction(Session session) {
         }
 
         public final void execute() {

@@ -7,7 +7,7 @@ import bpaf.game.main.Game;
  */
 public final class RefreshAction implements Action {
 
-        RefreshAction(Session outer) {
+        RefreshAction(Session session) {
         }
 
         public final void execute() {

@@ -2,7 +2,7 @@ package bpaf.game;
 
 public final class ReplayAction implements Action
 {
-	ReplayAction(ItemFactory itemfactory)
+	ReplayAction(ItemFactory factory)
 	{
 	}
 

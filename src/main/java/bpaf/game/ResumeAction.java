@@ -5,7 +5,7 @@ package bpaf.game;
  */
 public final class ResumeAction implements Action {
 
-        ResumeAction(Session outer) {
+        ResumeAction(Session session) {
         }
 
         public final void execute() {

@@ -7,7 +7,7 @@ import bpaf.game.main.Game;
  */
 public final class ReturnToMenuAction implements Action {
 
-        ReturnToMenuAction(GoBackAction outer) {
+        ReturnToMenuAction(GoBackAction back) {
         }
 
         public final void execute() {

@@ -7,7 +7,7 @@ import bpaf.game.main.Game;
  */
 public final class SendMessageAction implements Action {
 
-        SendMessageAction(MessageForm outer) {
+        SendMessageAction(MessageForm form) {
         }
 
         public final void execute() {

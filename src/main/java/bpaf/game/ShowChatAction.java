@@ -4,7 +4,7 @@ public final class ShowChatAction
     implements Action
 {
 
-    ShowChatAction(GameController gamecontroller)
+    ShowChatAction(GameController controller)
     {
     }
 

@@ -1,11 +1,11 @@
 package bpaf.game;
 
 /**
- * Opens the options menu; the outer action is not used.
+ * Opens the options menu.
  */
 public final class ShowOptionsAction implements Action {
 
-        ShowOptionsAction(GoBackAction outer) {
+        ShowOptionsAction(GoBackAction back) {
         }
 
         public final void execute() {

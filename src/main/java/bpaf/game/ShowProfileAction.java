@@ -4,7 +4,7 @@ import bpaf.game.main.Game;
 
 public final class ShowProfileAction implements Action {
 
-        ShowProfileAction(GameController outer) {
+        ShowProfileAction(GameController controller) {
         }
 
         public final void execute() {

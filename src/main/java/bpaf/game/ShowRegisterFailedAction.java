@@ -6,7 +6,7 @@ public final class ShowRegisterFailedAction
     implements Action
 {
 
-    ShowRegisterFailedAction(MessageRouter messagerouter)
+    ShowRegisterFailedAction(MessageRouter router)
     {
     }
 

@@ -8,7 +8,7 @@ public final class ShowSelfInfoAction
     implements Action
 {
 
-    ShowSelfInfoAction(GameController gamecontroller)
+    ShowSelfInfoAction(GameController controller)
     {
     }
 
