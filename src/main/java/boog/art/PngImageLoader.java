@@ -29,7 +29,7 @@ public final class PngImageLoader {
    * @return the loaded Image, or null on failure
    */
   public final Image loadImage(String path) {
-    int[] chunkOffsets = new int[4];
+    int[] chunkSizes = new int[4];
     int[] splitPoints  = new int[3];
     Image result = null;
 
@@ -61,10 +61,10 @@ public final class PngImageLoader {
       splitPoints[2] = (buf[2] & 0xFF) | ((buf[3] & 0xFF) << 8);
 
       // Compute chunk sizes from the split points
-      chunkOffsets[0] = splitPoints[0] - 16;
-      chunkOffsets[1] = splitPoints[1] - splitPoints[0];
-      chunkOffsets[2] = splitPoints[2] - splitPoints[1];
-      chunkOffsets[3] = (buf.length + 16) - 4 - splitPoints[2];
+      chunkSizes[0] = splitPoints[0] - 16;
+      chunkSizes[1] = splitPoints[1] - splitPoints[0];
+      chunkSizes[2] = splitPoints[2] - splitPoints[1];
+      chunkSizes[3] = (buf.length + 16) - 4 - splitPoints[2];
 
       int dst = 0;
 
@@ -74,17 +74,17 @@ public final class PngImageLoader {
 
       // The file stores the segments in the order 2, 0, 3, 1 after its 4-byte prefix. These copies
       // put them back in the order 0, 1, 2, 3.
-      System.arraycopy(buf, chunkOffsets[2] + 4, img, dst, chunkOffsets[0]);
-      dst += chunkOffsets[0];
+      System.arraycopy(buf, chunkSizes[2] + 4, img, dst, chunkSizes[0]);
+      dst += chunkSizes[0];
 
-      System.arraycopy(buf, (chunkOffsets[0] + chunkOffsets[2]) + 4 + chunkOffsets[3], img, dst, chunkOffsets[1]);
-      dst += chunkOffsets[1];
+      System.arraycopy(buf, (chunkSizes[0] + chunkSizes[2]) + 4 + chunkSizes[3], img, dst, chunkSizes[1]);
+      dst += chunkSizes[1];
 
-      System.arraycopy(buf, 4, img, dst, chunkOffsets[2]);
-      dst += chunkOffsets[2];
+      System.arraycopy(buf, 4, img, dst, chunkSizes[2]);
+      dst += chunkSizes[2];
 
-      System.arraycopy(buf, (chunkOffsets[0] + chunkOffsets[2]) + 4, img, dst, chunkOffsets[3]);
-      dst += chunkOffsets[3];
+      System.arraycopy(buf, (chunkSizes[0] + chunkSizes[2]) + 4, img, dst, chunkSizes[3]);
+      dst += chunkSizes[3];
 
       System.arraycopy(pngTrailer, 0, img, dst, 12);
 
