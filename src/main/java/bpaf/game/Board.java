@@ -109,8 +109,8 @@ public class Board extends Screen implements Action {
 	}
 
 	/** The number of players in each room: Registration lists them. */
-	public void setSeats(int[] seats) {
-		Registration.getInstance().setRooms(seats);
+	public void setSeats(int[] playerCounts) {
+		Registration.getInstance().setRooms(playerCounts);
 	}
 
 	/** A player in the room, or the player's own data, which is the player's record in any room. */

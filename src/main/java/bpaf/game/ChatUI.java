@@ -26,7 +26,7 @@ public final class ChatUI {
 	}
 
 	/** Keeps a line that the player with this id and name said. */
-	public void show(int id, String name, String text) {
+	public void addLine(int id, String name, String text) {
 		panel.buttons.addElement(new Button(name + ": " + text, new ChatEmptyAction(this)));
 		if (panel.buttons.size() > MAX_LINES + 1) {
 			panel.buttons.removeElementAt(1);

@@ -33,7 +33,7 @@ public final class MessageRouter
                 Game.getListeners().addElement(ChatListener.get());
             }
         }
-        ChatUI.get().show(id, name, text);
+        ChatUI.get().addLine(id, name, text);
     }
 
     /** Registration: a text to Config's SMS number; when it is sent the wait closes. */

@@ -15,7 +15,7 @@ public final class Navigator {
 	/** Opens the screen with its entry chosen, or -1 for none. */
 	public void open(int number, int entry) {
 		Screen screen = number == Session.LOBBY ? Registration.getInstance()
-				: number == Session.CITY ? (Screen) Board.getInstance() : MainScreen.getInstance();
+				: number == Session.CITY ? Board.getInstance() : MainScreen.getInstance();
 		if (entry >= 0 && screen.menu != null) {
 			screen.menu.selected = entry;
 		}
